@@ -1,0 +1,143 @@
+package pr.game.HamburgerTycoon;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+
+	/** What a listener got: the error code and the value. */
+	static class Reply implements OnIdxListener, OnUserDataListener, OnTitleByIdxListener {
+		volatile boolean done;
+		int err;
+		int idx;
+		UserData user;
+		ArrayList<UserData> list;
+
+		public void onResult(int e, int i) { err = e; idx = i; done = true; }
+		public void onResult(int e, UserData u) { err = e; user = u; done = true; }
+		public void onResult(int e, ArrayList<UserData> l) { err = e; list = l; done = true; }
+
+		Reply await() throws InterruptedException {
+			for (int i = 0; i < 2000 && !done; i++) {
+				Thread.sleep(5);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue("no reply", done);
+			return this;
+		}
+	}
+
+	private GameServer mServer;
+	private final Server server = new Server();
+
+	@Before
+	public void setUp() throws Exception {
+		mServer = GameServer.start();
+		mServer.useAsProxy();
+		GConfig.mNation = 0;
+	}
+
+	@After
+	public void tearDown() {
+		mServer.stop();
+	}
+
+	private int idx(java.util.function.Consumer<OnIdxListener> call) throws InterruptedException {
+		Reply r = new Reply();
+		call.accept(r);
+		r.await();
+		assertEquals(0, r.err);
+		return r.idx;
+	}
+
+	private UserData user(String id) throws InterruptedException {
+		Reply r = new Reply();
+		server.getUserData(id, r);
+		assertEquals(0, r.await().err);
+		return r.user;
+	}
+
+	@Test
+	public void versionIsCurrent() throws Exception {
+		assertEquals(1, idx(l -> server.checkVersion(l)));
+	}
+
+	@Test
+	public void nicknameRegisteredOnceThenTaken() throws Exception {
+		assertEquals(0, idx(l -> server.checkId("cook", l)));
+		assertEquals(1, idx(l -> server.insertUser("cook", l)));
+		assertEquals(1, idx(l -> server.checkId("cook", l)));
+		Reply again = new Reply();
+		server.insertUser("cook", again);
+		assertEquals(5, again.await().err); // refused: the thread reports idx 0 as an error
+		UserData u = user("cook");
+		assertEquals(0, u.nScore);
+		assertEquals(0, u.nRank);
+		Calendar c = Calendar.getInstance();
+		assertEquals(c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH), u.nToday);
+	}
+
+	@Test
+	public void lostUserComesBackWithLevelAndHighScore() throws Exception {
+		assertEquals(1, idx(l -> server.insertUser("chef", 7, 9000, l)));
+		assertEquals(1, idx(l -> server.insertUser("grill", l)));
+		UserData u = user("chef");
+		assertEquals(9000, u.nScore);
+		assertEquals(1, u.nRank);
+		Reply r = new Reply();
+		server.getTitle(r);
+		assertEquals(7, r.await().list.get(0).nExp); // ranking rows carry the level
+	}
+
+	@Test
+	public void rankingInScoreOrderAndBetterResultRanksUp() throws Exception {
+		assertEquals(1, idx(l -> server.updateResult1("ann", 3, 5000, l)));
+		assertEquals(1, idx(l -> server.updateResult1("bob", 4, 8000, l)));
+		assertEquals(3, idx(l -> server.updateResult1("cid", 1, 100, l)));
+		Reply r = new Reply();
+		server.getTitle(r);
+		ArrayList<UserData> list = r.await().list;
+		assertEquals(3, list.size());
+		assertEquals("bob", list.get(0).sID);
+		assertEquals(8000, list.get(0).nScore);
+		assertEquals("ann", list.get(1).sID);
+		assertEquals(2, list.get(1).nRank);
+		assertEquals(1, idx(l -> server.updateResult1("ann", 5, 9000, l)));
+		assertEquals(1, idx(l -> server.updateMyLv("cid", 2, l)));
+		r = new Reply();
+		server.getTitle(r);
+		list = r.await().list;
+		assertEquals("ann", list.get(0).sID);
+		assertEquals(5, list.get(0).nExp);
+		assertEquals(2, list.get(2).nExp);
+	}
+
+	@Test
+	public void logoutRemovesTheUser() throws Exception {
+		assertEquals(1, idx(l -> server.insertUser("cook", l)));
+		assertEquals(1, idx(l -> server.logout("cook", l)));
+		assertEquals(0, idx(l -> server.checkId("cook", l)));
+	}
+
+	@Test
+	public void unreachableServerGivesAnError() throws Exception {
+		mServer.stop();
+		Reply r = new Reply();
+		server.checkVersion(r);
+		assertNotEquals(0, r.await().err);
+	}
+}
