@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class getUserDataThread extends Thread{
 	private String mDeviceId = null;
@@ -115,7 +116,13 @@ class getUserDataThread extends Thread{
     	m_http.setRequestProperty("content-type", "application/x-www-form-urlencoded");
     	
     	StringBuffer buffer = new StringBuffer();
-        buffer.append("ur_id").append("=").append(mDeviceId+"");
+		try {
+			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mDeviceId, "utf-8"));
+		} catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(4);
+			return;
+		}
 
         OutputStreamWriter outStream;
 		try {

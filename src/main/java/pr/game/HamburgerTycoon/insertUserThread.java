@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class insertUserThread extends Thread{
 	private String mUserId = null;
@@ -130,7 +131,13 @@ class insertUserThread extends Thread{
    
 		StringBuffer buffer = new StringBuffer();
 		if( mbLost ){
-			buffer.append("ur_id").append("=").append(mUserId+"&");
+		try {
+			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8")+"&");
+		} catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(4);
+			return;
+		}
 			buffer.append("ur_lv").append("=").append(mLv+"&");
 		    buffer.append("ur_hiscore").append("=").append(mHiScore+"");
 		}else{

@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class readMyRankInfoThread1 extends Thread{
 	private String mUserId = null;
@@ -107,7 +108,13 @@ class readMyRankInfoThread1 extends Thread{
     	m_http.setRequestProperty("content-type", "application/x-www-form-urlencoded");
    
 		StringBuffer buffer = new StringBuffer();
-	    buffer.append("ur_id").append("=").append(mUserId+"");
+		try {
+			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8"));
+		} catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(4);
+			return;
+		}
 	    
 	    OutputStreamWriter outStream;
 		try {

@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 class updateMyLv extends Thread {
 	private String mUserId = null;
@@ -116,7 +117,13 @@ class updateMyLv extends Thread {
 
 		StringBuffer buffer = new StringBuffer();
 		
-		buffer.append("ur_id").append("=").append( mUserId + "&");
+		try {
+			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8")+"&");
+		} catch (UnsupportedEncodingException e) {
+			Log.w("titleDataThread", e);
+			sendErrorMessage(4);
+			return;
+		}
 		buffer.append("cur_lv").append("=").append( m_lv + "");
 
 		OutputStreamWriter outStream;

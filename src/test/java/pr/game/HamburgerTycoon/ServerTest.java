@@ -134,6 +134,20 @@ public class ServerTest {
 	}
 
 	@Test
+	public void nicknameWithFormCharactersStaysOneName() throws Exception {
+		String name = "a&b=c+d%";
+		assertEquals(1, idx(l -> server.insertUser(name, l)));
+		assertEquals(1, idx(l -> server.checkId(name, l)));
+		assertEquals(1, idx(l -> server.updateResult1(name, 2, 700, l)));
+		assertEquals(700, user(name).nScore);
+		Reply r = new Reply();
+		server.getTitle(r);
+		assertEquals(name, r.await().list.get(0).sID);
+		assertEquals(1, idx(l -> server.logout(name, l)));
+		assertEquals(0, idx(l -> server.checkId(name, l)));
+	}
+
+	@Test
 	public void unreachableServerGivesAnError() throws Exception {
 		mServer.stop();
 		Reply r = new Reply();
