@@ -130,18 +130,20 @@ class insertUserThread extends Thread{
     	m_http.setRequestProperty("content-type", "application/x-www-form-urlencoded");
    
 		StringBuffer buffer = new StringBuffer();
-		if( mbLost ){
+		String sUserId;
 		try {
-			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8")+"&");
+			sUserId = URLEncoder.encode(""+mUserId, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
 			sendErrorMessage(4);
 			return;
 		}
+		if( mbLost ){
+			buffer.append("ur_id").append("=").append(sUserId+"&");
 			buffer.append("ur_lv").append("=").append(mLv+"&");
 		    buffer.append("ur_hiscore").append("=").append(mHiScore+"");
 		}else{
-		    buffer.append("ur_id").append("=").append(mUserId+"");
+		    buffer.append("ur_id").append("=").append(sUserId+"");
 		}
 		
 	    OutputStreamWriter outStream;
