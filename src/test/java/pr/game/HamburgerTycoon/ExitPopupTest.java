@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import gameserver.GameServer;
 
 import pr.lib.prapp.PRApp;
 import pr.lib.prapp.PRBackPopupDialog;
@@ -91,5 +95,26 @@ public class ExitPopupTest extends Screens {
 		assertEquals(PRRecommandActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
 		click(exit, R.id.button1);
 		assertTrue(caller.isFinishing());
+	}
+
+	@Test
+	public void recommendListAsksOrRetriesWhenTheServerFails() throws Exception {
+		mServer.stop();
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		PRApp.excuteRecommandApp(caller, PRApp.OLLE_STORE);	// this store asks first
+		PRRecommandActivity asks = follow(caller, PRRecommandActivity.class);
+		waitFor(() -> alert() != null);
+		click(alert(), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(asks.isFinishing());
+
+		PRApp.excuteRecommandApp(caller, PRApp.PLAY_STORE);	// tries again each second
+		PRRecommandActivity apps = follow(caller, PRRecommandActivity.class);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();	// the first try has failed
+		assertEquals(View.GONE, apps.findViewById(R.id.listView1).getVisibility());
+		mServer = GameServer.start();
+		mServer.useAsProxy();
+		waitFor(() -> apps.findViewById(R.id.listView1).getVisibility() == View.VISIBLE);
+		assertEquals(10, ((ListView) apps.findViewById(R.id.listView1)).getAdapter().getCount());
 	}
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -88,5 +91,21 @@ public class IntroActivityTest extends Screens {
 		click(alert(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(intro.isFinishing());
 		assertNull(mDb.getUserId());
+	}
+
+	@Test
+	public void startCannotBeLeftByBackNorRunWithACheatTool() {
+		IntroActivity intro = launch();
+		intro.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		intro.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(intro.isFinishing());
+
+		PackageInfo tool = new PackageInfo();
+		tool.packageName = "cn.mc.sq.tool";
+		tool.applicationInfo = new ApplicationInfo();
+		tool.applicationInfo.packageName = tool.packageName;
+		shadowOf(intro.getPackageManager()).installPackage(tool);
+		assertTrue(launch().isFinishing());
+		assertEquals("치트 어플 지우고 실행해주세요!", toast());
 	}
 }

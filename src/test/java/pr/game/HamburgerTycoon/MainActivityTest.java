@@ -3,6 +3,7 @@ package pr.game.HamburgerTycoon;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import gameserver.GameServer;
 
 public class MainActivityTest extends Screens {
 
@@ -74,5 +77,29 @@ public class MainActivityTest extends Screens {
 		mDb.setFlag(PRFlag.BGM, 1);
 		last.resume();
 		assertTrue(lobby.MPs.isPlaying());
+	}
+
+	@Test
+	public void lobbyServerFailuresOfferRetryAndQuit() throws Exception {
+		MainActivity lobby = lobby("cook");
+		mServer.stop();
+		click(lobby, R.id.button5);
+		waitFor(() -> alert() != null);
+		assertEquals("Network is not connected.", message(alert()));
+		mServer = GameServer.start();	// back, without the old players
+		mServer.useAsProxy();
+		click(alert(), AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> PR.pRanking.isEmpty());
+
+		// a failed withdrawal: quitting keeps the account
+		mServer.stop();
+		click(lobby, R.id.setting_btn);
+		click(shown(R.id.imageView4), R.id.button1);
+		click(alert(), AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> alert() != null);
+		assertEquals("Network is not connected.", message(alert()));
+		click(alert(), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(lobby.isFinishing());
+		assertEquals("cook", mDb.getUserId());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -49,6 +50,7 @@ public abstract class Screens {
 		PR.pUser = null;
 		PR.pRanking = null;
 		PR.bBonus = false;
+		GConfig.mNation = 0;
 		// the lobby's music, as MediaPlayer.create opens it
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + PR.PACKAGE_NAME + "/" + R.raw.b2),
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -59,7 +61,7 @@ public abstract class Screens {
 		mServer.stop();
 	}
 
-	/** Runs the main looper until the condition holds, while the stand-in server answers. */
+	/** Runs the main looper, its clock keeping pace, until the condition holds while the stand-in server answers. */
 	static void waitFor(BooleanSupplier cond) {
 		boolean ok = false;
 		for (int i = 0; i < 2000 && !(ok = cond.getAsBoolean()); i++) {
@@ -67,7 +69,7 @@ public abstract class Screens {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
 		}
 		assertTrue("timed out" + (alert() != null ? ": " + message(alert()) : ""), ok);
 	}
