@@ -52,7 +52,7 @@ public class IntroActivityTest extends Screens {
 		assertEquals("cook", PR.pUser.sID);
 		assertEquals(30, mDb.getItem(PRItem.ITEM_GOLD)); // the first day's bonus
 		assertEquals(2, PR.pRanking.size());
-		assertEquals("30", ((android.widget.TextView) lobby.findViewById(R.id.textView3)).getText().toString());
+		assertEquals("30", text(lobby, R.id.textView3));
 	}
 
 	@Test

@@ -74,6 +74,7 @@ public class MainActivityTest extends Screens {
 		mDb.setFlag(PRFlag.BGM, 0);
 		last.resume();
 		assertNull(lobby.MPs);
+		last.pause();
 		mDb.setFlag(PRFlag.BGM, 1);
 		last.resume();
 		assertTrue(lobby.MPs.isPlaying());
