@@ -176,7 +176,7 @@ public class GBeverage {
 							mSpriteMode = 0;
 							sprSpriteAni.setTileSprite(sprSprite.mTiledSprite.getCurrentTileIndex());
 							
-							sprSprite.setTileSprite(0);
+							sprSprite.setTileSprite(5);
 							
 							GConfig.addSavebox(2, false, 2);
 						}
@@ -185,8 +185,8 @@ public class GBeverage {
 			}
 		});
 		sprSprite.mTiledSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		// Tiles 5 and 10 are the idle faces set at construction for sprite and fanta. The take and
-		// get paths reset to tile 0 instead.
+		// Tiles 5 and 10 are the idle faces of sprite and fanta; the take and get paths return to
+		// them.
 		sprSprite.setTileSprite(5);
 
 		sprFanta = new PRSprite(context, FANTA_X, FANTA_Y);
@@ -214,7 +214,7 @@ public class GBeverage {
 							mFantaMode = 0;
 							sprFantaAni.setTileSprite(sprFanta.mTiledSprite.getCurrentTileIndex());
 							
-							sprFanta.setTileSprite(0);
+							sprFanta.setTileSprite(10);
 							
 							GConfig.addSavebox(2, false, 3);
 						}
@@ -290,7 +290,7 @@ public class GBeverage {
 			bResult = true;
 			mSpriteTime = 0;
 			mSpriteMode = 0;
-			sprSprite.setTileSprite(0);
+			sprSprite.setTileSprite(5);
 		}
 		return bResult;
 	}
@@ -306,7 +306,7 @@ public class GBeverage {
 			bResult = true;
 			mFantaTime = 0;
 			mFantaMode = 0;
-			sprFanta.setTileSprite(0);
+			sprFanta.setTileSprite(10);
 		}
 		return bResult;
 	}

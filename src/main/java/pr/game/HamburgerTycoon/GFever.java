@@ -1078,9 +1078,8 @@ public class GFever {
 	 */
 	public void addEndHandler() {
 		
-		// The end alpha starts at 0 and goes down, so the steps are -0.2, -0.4 and so on. The
-		// layer is effectively invisible for the whole fade-out.
-		mEndAlpha = 0.0f;
+		// The end alpha starts at 1 and goes down by 0.2 a frame, undoing the start fade.
+		mEndAlpha = 1.0f;
 		mEndIdx = 0;
 		
 		mEndHandler = new IUpdateHandler() {
