@@ -77,7 +77,7 @@ public class GameRoundTest extends GameTest {
 		try {
 			mData.insertUser("cook");
 			mData.setExp(290); // 15 short of level 2
-			mData.setFlag(19, 3); // a three-second round
+			mData.setFlag(19, 4); // a four-second round
 			start();
 			burger();
 			run(1200);
