@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import gameserver.GameServer;
+import pr.lib.prapp.PRBackPopupDialog;
 
 public class GameRoundTest extends GameTest {
 
@@ -92,6 +93,11 @@ public class GameRoundTest extends GameTest {
 			new Server().getUserData("cook", r);
 			runUntil(() -> r.done); // the result popup's animations run on the clock
 			assertEquals(1515, r.user.nScore);
+
+			PRBackPopupDialog.interstitial = null;
+			ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+			assertTrue(mAct.isFinishing());
+			assertNotNull(PRBackPopupDialog.interstitial); // the full-screen ad after the round
 		} finally {
 			server.stop();
 		}
