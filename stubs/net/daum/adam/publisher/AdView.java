@@ -17,8 +17,6 @@ public class AdView extends View {
 
 	private OnAdFailedListener mFailedListener = null;
 	private String mClientId = null;
-	private int mRequestInterval = 0;
-	private AnimationType mAnimationType = AnimationType.NONE;
 
 	public AdView(Context context) {
 		super(context);
@@ -33,11 +31,9 @@ public class AdView extends View {
 	}
 
 	public void setRequestInterval(int seconds) {
-		mRequestInterval = seconds;
 	}
 
 	public void setAnimationType(AnimationType type) {
-		mAnimationType = type;
 	}
 
 	public void destroy() {

@@ -2,9 +2,6 @@
 package org.andengine.audio.music;
 
 public class MusicFactory {
-	private static String sAssetBasePath = "";
-
 	public static void setAssetBasePath(String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 }

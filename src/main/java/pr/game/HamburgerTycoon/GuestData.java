@@ -97,7 +97,8 @@ class GuestData {
 		sprBalloon.load(imgBalloon, new OnGameTouchListener(){
 			@Override
 			public void onTouch(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if(GConfig.bGameEnd || GConfig.bPause) return;
+				if((GConfig.mBurgerTutorial == 1 && GConfig.mBeverageTutorial == 0 && GConfig.bOpenBeverage == true) || GConfig.mBurgerTutorial == 0 || GConfig.bGameEnd == true || GConfig.bPause == true)
+					return;
 				if(pSceneTouchEvent.isActionDown() && mState == STATE_ORDER){
 					__serve();
 				}
@@ -284,6 +285,11 @@ class GuestData {
 		else if(nIdx == 4) bStation = bTake ? gIcecream.getSoftIcecream() : gIcecream.isSoftIcecream();
 		else if(nIdx == 5) bStation = bTake ? gIcecream.getOreoIcecream() : gIcecream.isOreoIcecream();
 		if(bStation) return true;
+		if(nIdx >= 4){
+			if(!gSavebox.isIcecream(nIdx == 4)) return false;
+			if(bTake) gSavebox.pasteIcecream(nIdx == 4);
+			return true;
+		}
 		if(!gSavebox.isBeverage(nIdx)) return false;
 		if(bTake) gSavebox.pasteBeverage(nIdx);
 		return true;

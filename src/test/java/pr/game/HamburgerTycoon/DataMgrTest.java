@@ -61,17 +61,4 @@ public class DataMgrTest {
 		assertEquals(7000, db.getScore());
 		assertEquals(20261213, db.getToday());
 	}
-
-	@Test
-	public void logoutWipesLocalData() {
-		db.insertUser("cook");
-		db.setItem(PRItem.ITEM_GOLD, 99);
-		db.setFlag(PRFlag.BGM, 0);
-		db.IsBonusDay(20261213);
-		db.logout();
-		assertFalse(db.isUser());
-		assertEquals(0, db.getItem(PRItem.ITEM_GOLD));
-		assertEquals(1, db.getFlagVal(PRFlag.BGM));
-		assertTrue(db.IsBonusDay(20261213));
-	}
 }

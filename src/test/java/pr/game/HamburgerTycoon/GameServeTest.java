@@ -7,6 +7,21 @@ import org.junit.Test;
 public class GameServeTest extends GameTest {
 
 	@Test
+	public void firstRunBurgerTutorialHoldsTheBalloonUntilTheArrowIsFollowed() {
+		mData.setFlag(6, 0);
+		mData.setFlag(7, 0);
+		start();
+		burger(); // stuff 7, 4 and 1 as the arrow shows
+		skip(1100);
+		serve(1); // the tutorial still runs: nothing is served
+		assertEquals(0, GConfig.score);
+		touch(61, 449); // the burger, as the arrow shows next
+		assertEquals(1, mData.getFlagVal(6));
+		serve(1);
+		assertEquals(1500, GConfig.score);
+	}
+
+	@Test
 	public void burgerFromTheBoardPaysPriceTipAndMission() {
 		mData.setFlag(46, 10); // every guest tips 10%
 		mData.setFlag(31, 100); // every burger comes out gold

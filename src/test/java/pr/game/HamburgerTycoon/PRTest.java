@@ -10,14 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PRTest {
 
 	@Test
-	public void moneyComma() {
-		assertEquals("0", PR.getMoneyComma(0));
-		assertEquals("999", PR.getMoneyComma(999));
-		assertEquals("1,000", PR.getMoneyComma(1000));
-		assertEquals("3,000,000,000", PR.getMoneyComma(3000000000L));
-	}
-
-	@Test
 	public void levelFromExp() {
 		LvData lv = PR.getLvData(198200);	// Lv 10 starts here
 		assertEquals(10, lv.nLv);

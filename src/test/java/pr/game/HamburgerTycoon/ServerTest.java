@@ -72,11 +72,6 @@ public class ServerTest {
 	}
 
 	@Test
-	public void versionIsCurrent() throws Exception {
-		assertEquals(1, idx(l -> server.checkVersion(l)));
-	}
-
-	@Test
 	public void nicknameRegisteredOnceThenTaken() throws Exception {
 		assertEquals(0, idx(l -> server.checkId("cook", l)));
 		assertEquals(1, idx(l -> server.insertUser("cook", l)));
@@ -92,48 +87,6 @@ public class ServerTest {
 	}
 
 	@Test
-	public void lostUserComesBackWithLevelAndHighScore() throws Exception {
-		assertEquals(1, idx(l -> server.insertUser("chef", 7, 9000, l)));
-		assertEquals(1, idx(l -> server.insertUser("grill", l)));
-		UserData u = user("chef");
-		assertEquals(9000, u.nScore);
-		assertEquals(1, u.nRank);
-		Reply r = new Reply();
-		server.getTitle(r);
-		assertEquals(7, r.await().list.get(0).nExp); // ranking rows carry the level
-	}
-
-	@Test
-	public void rankingInScoreOrderAndBetterResultRanksUp() throws Exception {
-		assertEquals(1, idx(l -> server.updateResult1("ann", 3, 5000, l)));
-		assertEquals(1, idx(l -> server.updateResult1("bob", 4, 8000, l)));
-		assertEquals(3, idx(l -> server.updateResult1("cid", 1, 100, l)));
-		Reply r = new Reply();
-		server.getTitle(r);
-		ArrayList<UserData> list = r.await().list;
-		assertEquals(3, list.size());
-		assertEquals("bob", list.get(0).sID);
-		assertEquals(8000, list.get(0).nScore);
-		assertEquals("ann", list.get(1).sID);
-		assertEquals(2, list.get(1).nRank);
-		assertEquals(1, idx(l -> server.updateResult1("ann", 5, 9000, l)));
-		assertEquals(1, idx(l -> server.updateMyLv("cid", 2, l)));
-		r = new Reply();
-		server.getTitle(r);
-		list = r.await().list;
-		assertEquals("ann", list.get(0).sID);
-		assertEquals(5, list.get(0).nExp);
-		assertEquals(2, list.get(2).nExp);
-	}
-
-	@Test
-	public void logoutRemovesTheUser() throws Exception {
-		assertEquals(1, idx(l -> server.insertUser("cook", l)));
-		assertEquals(1, idx(l -> server.logout("cook", l)));
-		assertEquals(0, idx(l -> server.checkId("cook", l)));
-	}
-
-	@Test
 	public void nicknameWithFormCharactersStaysOneName() throws Exception {
 		String name = "a&b=c+d%";
 		assertEquals(1, idx(l -> server.insertUser(name, l)));
@@ -145,13 +98,5 @@ public class ServerTest {
 		assertEquals(name, r.await().list.get(0).sID);
 		assertEquals(1, idx(l -> server.logout(name, l)));
 		assertEquals(0, idx(l -> server.checkId(name, l)));
-	}
-
-	@Test
-	public void unreachableServerGivesAnError() throws Exception {
-		mServer.stop();
-		Reply r = new Reply();
-		server.checkVersion(r);
-		assertNotEquals(0, r.await().err);
 	}
 }

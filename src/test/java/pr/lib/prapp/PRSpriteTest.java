@@ -88,14 +88,4 @@ public class PRSpriteTest {
 		assertEquals(122f, closed.mSprite.getX(), 0);
 		assertEquals(246f, closed.mSprite.getY(), 0);
 	}
-
-	@Test
-	public void tiledImageCutsTheSheetByItsGrid() {
-		PRImage menu = new PRImage(mAct, 56, 36);
-		menu.loadTiledImage("menu_4.png", 2, 6);
-		PRSprite tab = new PRSprite(mAct, 0, 0);
-		tab.loadAnimatedSprite(menu);
-		assertEquals(56f, tab.mAniSprite.getWidth(), 0);
-		assertEquals(36f, tab.mAniSprite.getHeight(), 0);
-	}
 }

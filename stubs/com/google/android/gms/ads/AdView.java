@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdSize mAdSize = null;
-	private String mAdUnitId = null;
 	private AdListener mAdListener = null;
 	private boolean mDestroyed = false;
 
@@ -22,7 +21,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-	private String mAdUnitId = null;
 	private AdListener mAdListener = null;
 	private boolean mLoaded = false;
 
@@ -14,7 +13,6 @@ public final class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
