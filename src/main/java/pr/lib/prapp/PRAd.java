@@ -110,11 +110,11 @@ public class PRAd {
 					
 					adMobView.loadAd(adRequest);
 					
-					// This cast assumes the container is a RelativeLayout, so it needs the
-					// RelativeLayout constructor.
-					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adMobView.getLayoutParams();
+					// Only a RelativeLayout container can pin the banner to its bottom.
+					LayoutParams params = adMobView.getLayoutParams();
 					params.width = width;
-					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					if (params instanceof RelativeLayout.LayoutParams)
+						((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					adMobView.setLayoutParams(params);
 				} 
 			}); 
@@ -160,11 +160,12 @@ public class PRAd {
 					.build();
 			
 			adMobView.loadAd(adRequest);
-			// Width is set to the full display width and the banner is pinned to the parent
-			// bottom; the cast only holds for a RelativeLayout container.
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adMobView.getLayoutParams();
+			// Width is set to the full display width; a RelativeLayout container also pins the
+			// banner to its bottom.
+			LayoutParams params = adMobView.getLayoutParams();
 			params.width = width;
-			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			if (params instanceof RelativeLayout.LayoutParams)
+				((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			adMobView.setLayoutParams(params);
 		}
 	}

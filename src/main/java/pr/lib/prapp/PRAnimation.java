@@ -281,8 +281,10 @@ public class PRAnimation
 					mContext.runOnUiThread(new Runnable(){
 						public void run() {
 							// Clearing the reference stops remove from unregistering a modifier
-							// that has already finished.
-							mMoveModifier = null;
+							// that has already finished; a newer one started since stays.
+							if (mMoveModifier == pEntityModifier) {
+								mMoveModifier = null;
+							}
 							if (mListener != null) {
 								mListener.onFinished();
 							}
@@ -314,7 +316,9 @@ public class PRAnimation
 				public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
 					mContext.runOnUiThread(new Runnable(){
 						public void run() {
-							mAlphaModifier = null;
+							if (mAlphaModifier == pEntityModifier) {
+								mAlphaModifier = null;
+							}
 							if (mListener != null) {
 								mListener.onFinished();
 							}
@@ -344,7 +348,9 @@ public class PRAnimation
 				public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
 					mContext.runOnUiThread(new Runnable(){
 						public void run() {
-							mDelayModifier = null;
+							if (mDelayModifier == pEntityModifier) {
+								mDelayModifier = null;
+							}
 							if (mListener != null) {
 								mListener.onFinished();
 							}
@@ -374,7 +380,9 @@ public class PRAnimation
 				public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
 					mContext.runOnUiThread(new Runnable(){
 						public void run() {
-							mScaleModifier = null;
+							if (mScaleModifier == pEntityModifier) {
+								mScaleModifier = null;
+							}
 							if (mListener != null) {
 								mListener.onFinished();
 							}

@@ -436,7 +436,8 @@ public class PRBackPopupDialog
 		iv1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) 
 			{
-				if(mLoaded == true)
+				// the fallback banner also sets mLoaded, with no recommendation to open
+				if(mLoaded == true && m_data != null)
 				{
 					String url = m_data.sMarketUrl;
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -512,6 +513,8 @@ public class PRBackPopupDialog
 
 	static void initErrPopup()
 	{
+		if(mDialog != null && mDialog.getOwnerActivity().isFinishing())
+			return;	// the user has left: no more retries
 		// retry the request after one second
 		CountDownTimer tempTimer = new CountDownTimer(1000, 1000) 
         {

@@ -226,6 +226,8 @@ public class PRRecommandActivity extends Activity {
 	}
 
 	private void initErrPopup() {
+		if (isFinishing())
+			return;	// the user has left: no more retries
 		// With MarketType 2 the user must confirm each retry, which waits 2 s. Otherwise it
 		// retries automatically every 1 s with no limit.
 		if (PRApp.MarketType == 2) {
@@ -308,6 +310,8 @@ public class PRRecommandActivity extends Activity {
 	 */
 	public void getTitleErr(int nPage)
 	{
+		if (isFinishing())
+			return;	// the user has left: no more retries
 		final int mPage = nPage;
 		final RecommendServer server = new RecommendServer();
 		CountDownTimer tempTimer = new CountDownTimer(1000, 1000) {
@@ -422,11 +426,13 @@ public class PRRecommandActivity extends Activity {
 			});		
 	}
 	/**
-	 * Retries image loading for this batch every 1 s until it succeeds. Before bInit it does
-	 * nothing.
+	 * Retries image loading for this batch every 1 s until it succeeds or the user leaves. Before
+	 * bInit it does nothing.
 	 */
 	public void getImgErrPopup(ArrayList<RecommendData> dataList)
 	{
+		if (isFinishing())
+			return;	// the user has left: no more retries
 		final ArrayList<RecommendData> tdataList = dataList;
 		if(bInit)
 		{

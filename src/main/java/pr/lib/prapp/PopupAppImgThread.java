@@ -55,7 +55,13 @@ class PopupAppImgThread extends Thread
 		 URL url = new URL("http://img.server.example/exit_ad/" + mData.sImgSrc);
 
 		 m_is = url.openStream();
-		 mData.bmpImg = BitmapFactory.decodeStream(m_is);
+		 try
+		 {
+			mData.bmpImg = BitmapFactory.decodeStream(m_is);
+		 } finally
+		 {
+			m_is.close();
+		 }
 
 		 Message msg = new Message();
 		 Bundle bd = new Bundle();

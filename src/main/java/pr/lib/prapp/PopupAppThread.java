@@ -192,6 +192,8 @@ class PopupAppThread extends Thread
 		 {
 			sb.append(s + "\n");
 		 }
+		 m_in.close();
+		 m_http.disconnect();
 	  } catch (IOException e)
 	  {
 		 Log.w("RecommendDataThread", e);

@@ -7,6 +7,7 @@ import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -24,6 +25,13 @@ class PopupXmlParser
 		 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		 // 서버 응답의 엔티티 참조는 펼치지 않음
 		 factory.setExpandEntityReferences(false);
+		 // DOCTYPE 선언은 거부해 외부 엔티티를 읽지 않음; 지원하지 않는 파서에서는 무시
+		 try
+		 {
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		 } catch (ParserConfigurationException ignored)
+		 {
+		 }
 		 DocumentBuilder builder = factory.newDocumentBuilder();
 
 		 InputStream istream = new ByteArrayInputStream(sXml);

@@ -72,7 +72,14 @@ class RecommendAppImgThread extends Thread
 				int nLen = data.sImgSrc.length();
 							
 				m_is = (InputStream) new URL( "http://img.prapp.example/recommendApp/img/"+data.sImgSrc).openStream();
-				data.bmpImg = BitmapFactory.decodeStream( m_is);
+				try
+				{
+					data.bmpImg = BitmapFactory.decodeStream( m_is);
+				}
+				finally
+				{
+					m_is.close();
+				}
 				
 				if( mDataList.size() == 0 )
 				{

@@ -46,6 +46,10 @@ class RecommendAppThread extends Thread
 				byte[] sData = sResult.getBytes();				
 
 				dataList = RecommendXmlParser.RecommendData(sData);
+				if( dataList == null )
+				{
+					nErrCode = 1;	// unreadable reply
+				}
 			}
 			
 			m_OnRecommendAppListener.onResult( nErrCode, dataList );
@@ -169,6 +173,8 @@ class RecommendAppThread extends Thread
 			while ((s = m_in.readLine()) != null) {
 			sb.append(s + "\n");
 			}
+			m_in.close();
+			m_http.disconnect();
 		} catch (IOException e) {
 			Log.w("RecommendDataThread", e );
 			sendErrorMessage(1);			

@@ -76,6 +76,7 @@ class RecommendXmlParser
 		catch( Exception e )
 		{
 			Log.d( "ParseXml", "doc not create", e );
+			return null;
 		}
 		
 		return list;

@@ -1,15 +1,21 @@
 package pr.game.HamburgerTycoon;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 
 import com.tapjoy.TapjoyConnect;
 import com.tnkfactory.ad.TnkSession;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import pr.lib.prapp.PRAd;
 
 public class AdsTest extends Screens {
 
@@ -31,6 +37,22 @@ public class AdsTest extends Screens {
 	@Config(qualifiers = "ko")
 	public void koreanBannerIsAdam() {
 		assertEquals(net.daum.adam.publisher.AdView.class, banner(lobby("버거왕")));
+	}
+
+	@Test
+	public void bannerInAnAbsoluteLayout() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		for (int adam = 0; adam < 2; adam++) {
+			AbsoluteLayout host = new AbsoluteLayout(act);
+			act.setContentView(host);
+			PRAd ad = new PRAd(act, host);
+			if (adam == 1)
+				ad.addAd(PRAd.ADAM_TYPE, "");	// an Adam ad that fails hands over to AdMob
+			ad.addAd(PRAd.ADMOB_TYPE, PR.AD_ADMOB);
+			ad.start();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(com.google.android.gms.ads.AdView.class, host.getChildAt(host.getChildCount() - 1).getClass());
+		}
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -95,6 +97,18 @@ public class ExitPopupTest extends Screens {
 		assertEquals(PRRecommandActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
 		click(exit, R.id.button1);
 		assertTrue(caller.isFinishing());
+
+		// with no house ad on offer the popup shows a banner, and the image opens nothing
+		mServer.houseAd = -1;
+		PRBackPopupDialog.adMobView = null;
+		Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+		PRApp.excuteExitPopup(other, PRApp.PLAY_STORE, 0, 1);
+		Dialog banner = shown(R.id.adLayout);
+		waitFor(() -> banner.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		ViewGroup host = banner.findViewById(R.id.adLayout);
+		assertTrue(host.getChildAt(host.getChildCount() - 1) instanceof AdView);
+		click(banner, R.id.imageView1);
+		assertNull(shadowOf(other).getNextStartedActivity());
 	}
 
 	@Test
@@ -106,6 +120,17 @@ public class ExitPopupTest extends Screens {
 		waitFor(() -> alert() != null);
 		click(alert(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(asks.isFinishing());
+
+		// the user leaves while a retry waits: it asks no more
+		PRApp.excuteRecommandApp(caller, PRApp.OLLE_STORE);
+		PRRecommandActivity left = follow(caller, PRRecommandActivity.class);
+		waitFor(() -> alert() != null);
+		click(alert(), AlertDialog.BUTTON_POSITIVE);	// tries again in two seconds
+		left.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(alert());
 
 		PRApp.excuteRecommandApp(caller, PRApp.PLAY_STORE);	// tries again each second
 		PRRecommandActivity apps = follow(caller, PRRecommandActivity.class);
