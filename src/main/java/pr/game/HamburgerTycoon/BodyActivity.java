@@ -2,8 +2,6 @@ package pr.game.HamburgerTycoon;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -81,8 +79,7 @@ public class BodyActivity extends LayoutGameActivity {
 		// in the same process.
 		GConfig.bPausePopup = false;
 		
-		// AddAdam is called again from onCreateResources, so each banner view is added to the same
-		// layout once per call.
+		// AddAdam is called again from onCreateResources; the banner is added only once.
 		AddAdam();
 	
 	}
@@ -96,17 +93,17 @@ public class BodyActivity extends LayoutGameActivity {
             public void run()
             {
                 RelativeLayout adView = (RelativeLayout) findViewById(R.id.ad);
+                if (adView.getChildCount() > 0) return;	// the banner is already there
                 
                 AdView adMobView = new AdView(BodyActivity.this);
                 adMobView.setAdSize(AdSize.BANNER);
                 adMobView.setAdUnitId(PR.AD_ADMOB);
 
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                        FrameLayout.LayoutParams.MATCH_PARENT,
-                        FrameLayout.LayoutParams.WRAP_CONTENT);
-                // FrameLayout params are passed to a RelativeLayout parent, so this gravity may
-                // not be applied.
-                layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 adView.addView(adMobView,layoutParams);
 
                 AdRequest adRequest = new AdRequest.Builder()

@@ -45,6 +45,7 @@ public class Config extends SQLiteOpenHelper {
 			ver = cursor.getInt(1);
 
 		}
+		cursor.close();
 		db.close();
 
 		// Any stored value other than 3 is overwritten with 3, but the value read before the

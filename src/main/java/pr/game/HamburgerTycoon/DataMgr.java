@@ -307,6 +307,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nVal = cursor.getInt(1);
 		}
+		cursor.close();
 		db.close();
 		return nVal;
 	}
@@ -330,6 +331,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nVal = cursor.getInt(1);
 		}
+		cursor.close();
 		db.close();
 		return nVal;
 	}
@@ -356,6 +358,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			bonusDate = cursor.getInt(2);
 		}
+		cursor.close();
 		db.close();
 		
 		return (nToday == bonusDate) == false;
@@ -374,6 +377,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			bonusDate = cursor.getInt(2);
 		}
+		cursor.close();
 		db.close();
 
 		if( nToday==bonusDate )
@@ -400,6 +404,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			bonusDate = cursor.getInt(1);
 		}
+		cursor.close();
 		db.close();
 
 		if( nToday==bonusDate )
@@ -455,6 +460,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			sId = cursor.getString(1);
 		}
+		cursor.close();
 		db.close();
 		return sId;
 	}
@@ -467,6 +473,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nGold = cursor.getInt(3);
 		}
+		cursor.close();
 		db.close();
 		return nGold;
 	}
@@ -494,6 +501,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nGold = cursor.getInt(5);
 		}
+		cursor.close();
 		db.close();
 		return nGold;
 	}
@@ -506,6 +514,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nGold = cursor.getInt(2);
 		}
+		cursor.close();
 		db.close();
 		return nGold;
 	}
@@ -518,19 +527,19 @@ public class DataMgr extends SQLiteOpenHelper{
 		{
 			nGold = cursor.getInt(4);
 		}
+		cursor.close();
 		db.close();
 		return nGold;
 	}
 	
-	/**
-	 * The cursor is not closed and the database is left open, unlike the other getters.
-	 */
 	public boolean isUser() {
 		boolean isUser = false;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM User WHERE _id = 1", null); 
 		while(cursor.moveToNext())
 			isUser = true;
+		cursor.close();
+		db.close();
 		return isUser;
 	}
 
@@ -560,6 +569,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		Cursor cursor = db.rawQuery("SELECT * FROM TotalMoney",null); 
 		while(cursor.moveToNext())
 			sMoney = cursor.getString(1);
+		cursor.close();
 		db.close();
 		
 		long nTotalMoney = Long.parseLong(sMoney);

@@ -63,7 +63,7 @@ public class EventPopup {
 			
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 				
 				
 				
@@ -115,7 +115,7 @@ public class EventPopup {
 		reviewbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				dialog.hide();
+				dialog.dismiss();
 				// The reward is granted as soon as the link is opened; whether the user actually
 				// writes a review is not checked.
 				String url = PR.getTalkString();

@@ -72,9 +72,7 @@ public class FriendInvitePopup {
 		inviteBtn.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				// Hides rather than dismisses, so the dialog and its views survive while KakaoTalk
-				// is in front; it is not shown again here.
-				dialog.hide();
+				dialog.dismiss();
 				// 버튼 클릭
 				if ( mDataMgr.IsTalkDay( mDataMgr.getToday() ) ) {
 					// The progress dialog is dismissed at once inside updateTalkDay.

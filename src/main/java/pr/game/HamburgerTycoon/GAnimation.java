@@ -81,8 +81,8 @@ class GAnimation
 		mSrcY = srcY;
 		mDstX = dstX;
 		mDstY = dstY;
-		// Integer division drops the remainder, so the sprite can stop short, e.g. 100 px over 30
-		// ticks moves 3 per tick, 87 px in all. mTick must not be 0.
+		// Integer division drops the remainder, e.g. 100 px over 30 ticks moves 3 per tick; the
+		// last tick places the sprite on the destination. mTick must not be 0.
 		mTickX = (dstX-srcX)/mTick;
 		mTickY = (dstY-srcY)/mTick;
 		mbPos = true;
@@ -91,8 +91,7 @@ class GAnimation
 	public void setScale( float srcS, float dstS ) {
 		mSrcScale = srcS;
 		mDstScale = dstS;
-		// Float steps end near dstS with rounding error; the destination value is never applied
-		// directly.
+		// Float steps end near dstS with rounding error; the last tick applies dstS itself.
 		mTickScale = (dstS-srcS)/mTick;
 		mbScale = true;
 	}
@@ -108,8 +107,7 @@ class GAnimation
 	{
 		mTickCnt++;
 		// The first update only places the source values; with mTick ticks, steps run on counts
-		// 2..mTick, so mTick-1 steps are applied and the final value stops one step before the
-		// destination.
+		// 2..mTick, and the update after them sets the destination values and ends.
 		if ( mTickCnt == 1 ) {
 			// 최초 설정
 			if ( mbPos ) mPRSpr.setPos(mSrcX, mSrcY);
@@ -118,6 +116,9 @@ class GAnimation
 		}
 		else if ( mTickCnt > mTick ) {
 			// Animation 종료 (끝에 있어야 함).....
+			if ( mbPos ) mPRSpr.setPos(mDstX, mDstY);
+			if ( mbScale ) mSpr.setScale(mDstScale);
+			if ( mbAlpha ) mSpr.setAlpha(mDstAlpha);
 			mbPos = false;
 			mbAlpha = false;
 			mbScale = false;

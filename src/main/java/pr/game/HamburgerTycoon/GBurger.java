@@ -697,6 +697,9 @@ public class GBurger {
 		for (int i = 0; i < 9; i++)
 			sprBurgerStuff[i].detachSelf(mScene);
 		plate_spr.detachSelf(mScene);
+		burger_remove_spr.detachSelf(mScene);
+		burger_spr.detachSelf(mScene);
+		burger_gold_spr.detachSelf(mScene);
 		mbAttached = false;
 	}
 

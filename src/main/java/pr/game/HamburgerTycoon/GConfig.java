@@ -361,8 +361,8 @@ public class GConfig {
 			bSuperStar = true;
 		}
 		
-		// itemExpPer is only ever assigned here, and only when item 3 is spent. Otherwise it keeps
-		// whatever value it already had.
+		// itemExpPer is 50 only for a round that spends item 3.
+		itemExpPer = 0;
 		if(dataMgr.getItem(3) > 0)
 		{
 			dataMgr.setItem(3, dataMgr.getItem(3)-1);

@@ -1026,6 +1026,12 @@ public class GFever {
 		mStartAlpha = 0f;
 		mStartIdx = 0;
 		mbStart = true;
+		mTouchCnt = 0;
+		for(int i = 0; i < 10; i++) {
+			mBurgerSet[i] = 0;
+		}
+		mBurgerLv = 0;
+		mbComplete = false;
 		
 		setText(0);
 		sprBurger[0].setTileSprite(69);

@@ -62,6 +62,8 @@ public class GScore
      	// Nothing is removed if attach() was never called.
      	if( this.mScene != null ){
      		sprScore.remove(this.mScene);
+     		this.mTextBack.detachSelf();
+     		this.mText.detachSelf();
     	}
 	}
 	

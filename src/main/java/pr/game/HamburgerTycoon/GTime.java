@@ -96,6 +96,7 @@ public class GTime
      		sprTimeBack.remove(this.m_Scene);
      		sprTimeProgress1.remove(this.m_Scene);
      		sprTimeProgress2.remove(this.m_Scene);
+     		sprPause.remove(this.m_Scene);
     	}
 	}
 	

@@ -9,6 +9,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 import android.opengl.GLES20;
+import android.os.Handler;
 
 import pr.lib.prapp.PRAnimation;
 import pr.lib.prapp.PRFps;
@@ -210,6 +211,7 @@ public class GameScene
 					if( mAct.MPs != null ) 
 					{
 						mAct.MPs.stop();
+						mAct.MPs.release();
 						mAct.MPs = null;
 					}
 					if( GConfig.bSoundPlay == true ) GConfig.mSoundResult.play();					
@@ -226,7 +228,7 @@ public class GameScene
 		Server server = new Server();
 		
 			if( mTotalScore > 99999999 ) mTotalScore = 99999999;
-			// Retries on any nonzero error code with no limit, so the popup waits until the server
+			// Retries each second on any nonzero error code, so the popup waits until the server
 			// answers with 0.
 			server.updateResult1(PR.pUser.sID, m_resultLv, mTotalScore, new OnIdxListener()
 			{
@@ -253,12 +255,15 @@ public class GameScene
 							if( mAct.MPs != null ) 
 							{
 								mAct.MPs.stop();
+								mAct.MPs.release();
 								mAct.MPs = null;
 							}
 							if( GConfig.bSoundPlay == true ) GConfig.mSoundResult.play();					
 							createResultPopup();
 						}
-					else updateResult();
+					else new Handler().postDelayed(new Runnable() {
+						public void run() { updateResult(); }
+					}, 1000);	// tries again after a second
 				}
 			});
 	}
@@ -269,7 +274,7 @@ public class GameScene
 	 */
 		Server server = new Server();
 			if( mTotalScore > 99999999 ) mTotalScore = 99999999;
-			// Like updateResult, this retries on every error with no limit.
+			// Like updateResult, this retries each second on every error.
 			server.updateMyLv(PR.pUser.sID, m_resultLv, new OnIdxListener()
 			{
 				@Override
@@ -281,12 +286,15 @@ public class GameScene
 					    if( mAct.MPs != null ) 
 						{
 							mAct.MPs.stop();
+							mAct.MPs.release();
 							mAct.MPs = null;
 						}
 						if( GConfig.bSoundPlay == true ) GConfig.mSoundResult.play();					
 						createResultPopup();		
 					}
-					else updateMyLv();
+					else new Handler().postDelayed(new Runnable() {
+						public void run() { updateMyLv(); }
+					}, 1000);	// tries again after a second
 				}
 			});
 	}

@@ -261,7 +261,7 @@ public class IntroActivity extends Activity {
 			public void onResult(int errCode, int nIdx) {
 				if (errCode == 0) {
 					if (nIdx == 0) {
-						mDialog.hide();
+						mDialog.dismiss();
 						insertUser(mId);
 					} else {
 						Toast.makeText(IntroActivity.this,
@@ -324,8 +324,8 @@ public class IntroActivity extends Activity {
 			}
 			GConfig.mNation = mDataMgr.getFlagVal(47);
 
-			// The nickname popup. Its OK button only hides it, and cancelling it, for example with
-			// back, finishes the activity.
+			// The nickname popup. Closing it with its close button or with back finishes the
+			// activity.
 			final Dialog dialog = new Dialog(this);
 			View innerView = getLayoutInflater().inflate(R.layout.id_popup,
 					null);
@@ -338,7 +338,7 @@ public class IntroActivity extends Activity {
 			Button btnOk = (Button) dialog.findViewById(R.id.talk_btn);
 			btnOk.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
-					dialog.hide();
+					dialog.cancel();
 				}
 			});
 

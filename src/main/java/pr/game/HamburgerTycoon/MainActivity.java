@@ -98,6 +98,7 @@ public class MainActivity extends Activity {
 		// playing, MPs stays non-null and onResume will not recreate it.
 		if( MPs != null && m_dataMgr.getFlagVal(PRFlag.BGM) == 1 ){
 			MPs.stop();
+			MPs.release();
 			MPs = null;
 		}
 		super.onPause();
@@ -271,12 +272,12 @@ public class MainActivity extends Activity {
 				dialog.setOwnerActivity(this);
 				dialog.setContentView(innerView);
 	
-				// Both buttons in the bonus layout only hide the dialog.
+				// Both buttons in the bonus layout only close the dialog.
 				Button btnOk = (Button)dialog.findViewById(R.id.talk_btn);
 				btnOk.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						dialog.hide();
+						dialog.dismiss();
 					}
 				});
 	
@@ -284,7 +285,7 @@ public class MainActivity extends Activity {
 				btnConfirm.setOnClickListener(new Button.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						dialog.hide();
+						dialog.dismiss();
 					}
 				});
 	
@@ -399,6 +400,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSoundPoolClick.release();
         // The helper is cleared after dispose so a later activity will not reuse a disposed
         // instance.
         if (PRInApp.mHelper != null){

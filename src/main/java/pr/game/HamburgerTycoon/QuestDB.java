@@ -505,6 +505,7 @@ public class QuestDB extends SQLiteOpenHelper {
             // missing the loop never runs and 0 is returned, which getQuest treats as "no quest".
             nIdx = cursor.getInt(1);
         }
+        cursor.close();
         db.close();
         
         return nIdx;
@@ -539,6 +540,7 @@ public class QuestDB extends SQLiteOpenHelper {
 	        	data.nCurCnt = cursor.getInt(3);
 	        	data.nRewardType = cursor.getInt(4);
 	        }
+			cursor.close();
 			db.close();
 		}
 		else
@@ -563,6 +565,7 @@ public class QuestDB extends SQLiteOpenHelper {
 	        	data.nCurCnt = cursor.getInt(3);
 	        	data.nRewardType = cursor.getInt(4);
 	        }
+			cursor.close();
 			db.close();
 		}
 		

@@ -79,10 +79,10 @@ public class SettingPopup
                     mDataMgr.setFlag(4, 0);
                     bgm.setImageResource(R.drawable.bgm_off);
                     if(mActivity.MPs != null) {
-                        // Nulling MPs after stop is what lets the null check above recreate a
-                        // fresh player next time, since a stopped MediaPlayer needs prepare before
-                        // it can start again.
+                        // The player is released and MPs nulled, which lets the null check above
+                        // create a fresh player next time.
                         mActivity.MPs.stop();
+                        mActivity.MPs.release();
                         mActivity.MPs = null;
                     }
                 }

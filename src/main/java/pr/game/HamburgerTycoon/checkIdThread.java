@@ -198,6 +198,7 @@ class checkIdThread extends Thread {
 			return;
 		}
 		
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		

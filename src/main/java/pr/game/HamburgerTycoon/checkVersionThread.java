@@ -187,6 +187,7 @@ class checkVersionThread extends Thread {
 			return;
 		}
 		
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		

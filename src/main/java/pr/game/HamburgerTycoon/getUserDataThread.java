@@ -178,6 +178,7 @@ class getUserDataThread extends Thread{
     	
     	String m_result = sb.toString();
     	
+    	disconnect();
     	Message msg = new Message();
 		Bundle bd = new Bundle();
 		bd.putInt("errCode",0);

@@ -173,6 +173,7 @@ class logoutThread extends Thread{
     	if( nIdx == 0 )
     		sendErrorMessage(5);
     	else{
+    		disconnect();
     		Message msg = new Message();
     		Bundle bd = new Bundle();
     		bd.putInt("errCode",0);

@@ -172,12 +172,13 @@ class readMyRankInfoThread1 extends Thread{
 	    	for( int i=1;i<m_result.length();i++ )
 	    		sTemp += m_result.charAt(i);
 	    	nRank = Integer.decode(sTemp);
-    	}catch (IOException e) {
+    	}catch (IOException | NumberFormatException e) {
     		Log.w("titleDataThread", e);
     		sendErrorMessage(5);
     		return;
     	}
     	
+    		disconnect();
     		Message msg = new Message();
     		Bundle bd = new Bundle();
     		bd.putInt("errCode",0);

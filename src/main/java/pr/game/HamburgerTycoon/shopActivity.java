@@ -52,6 +52,17 @@ public class shopActivity extends Activity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (MPs != null)
+		{
+			MPs.release();
+			MPs = null;
+		}
+		mSoundPoolClick.release();
+		super.onDestroy();
+	}
+	
 	private PRAd prAd = null;
 
 	public void AddAdam() {

@@ -176,6 +176,7 @@ class titleDataByIdxThread extends Thread {
 
 		String m_result = sb.toString();
 
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		bd.putInt("errCode", 0);

@@ -177,6 +177,7 @@ class updateMyLv extends Thread {
 		}
 
 		
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		bd.putInt("errCode", 0);

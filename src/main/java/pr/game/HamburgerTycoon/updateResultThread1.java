@@ -187,6 +187,7 @@ class updateResultThread1 extends Thread {
 
 		int nIdx = XmlParser.getIdx(sb.toString().getBytes());
 		
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		bd.putInt("errCode", 0);

@@ -192,8 +192,6 @@ class PopupAppThread extends Thread
 		 {
 			sb.append(s + "\n");
 		 }
-		 m_in.close();
-		 m_http.disconnect();
 	  } catch (IOException e)
 	  {
 		 Log.w("RecommendDataThread", e);
@@ -202,6 +200,7 @@ class PopupAppThread extends Thread
 	  }
 	  String m_result = sb.toString();
 
+	  disconnect();
 	  Message msg = new Message();
 	  Bundle bd = new Bundle();
 	  bd.putInt("errCode", 0); // 성공코드

@@ -173,8 +173,6 @@ class RecommendAppThread extends Thread
 			while ((s = m_in.readLine()) != null) {
 			sb.append(s + "\n");
 			}
-			m_in.close();
-			m_http.disconnect();
 		} catch (IOException e) {
 			Log.w("RecommendDataThread", e );
 			sendErrorMessage(1);			
@@ -183,6 +181,7 @@ class RecommendAppThread extends Thread
 		
 		String m_result = sb.toString();
 		
+		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		bd.putInt( 	"errCode", 0 );

@@ -43,8 +43,8 @@ public class GAnimationTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, ends[0]);
-		// 19 steps of (-2, +1): integer steps stop short of (60, 500).
-		assertEquals(62f, ice.mTiledSprite.getX(), 0);
-		assertEquals(499f, ice.mTiledSprite.getY(), 0);
+		// 19 steps of (-2, +1), then the destination
+		assertEquals(60f, ice.mTiledSprite.getX(), 0);
+		assertEquals(500f, ice.mTiledSprite.getY(), 0);
 	}
 }

@@ -3,6 +3,7 @@ package pr.game.HamburgerTycoon;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ public class GameRoundTest extends GameTest {
 		assertNull(GConfig.qData); // still the loading scene
 		skip(400);
 		assertEquals(0, GConfig.qData.nMissionType); // quest 1 on the popup
+		assertEquals(1, ((ViewGroup) mAct.findViewById(R.id.ad)).getChildCount()); // one banner
 		burger();
 		touch(61, 449); // the popup holds the input
 		assertEquals(0, GConfig.boxDataList.get(0).nType);
@@ -34,6 +36,16 @@ public class GameRoundTest extends GameTest {
 		skip(1100);
 		serve(1); // the round runs: the first guest came
 		assertEquals(1500, GConfig.score);
+	}
+
+	@Test
+	public void expItemBoostsOneRound() throws Exception {
+		mData.setItem(3, 1);
+		open();
+		assertEquals(50, GConfig.itemExpPer);
+		giveUp();
+		open(); // the next round, without the item
+		assertEquals(0, GConfig.itemExpPer);
 	}
 
 	@Test

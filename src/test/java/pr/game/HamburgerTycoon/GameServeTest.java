@@ -120,4 +120,25 @@ public class GameServeTest extends GameTest {
 		assertEquals(3000 + 1500, GConfig.score);
 		assertFalse(GConfig.bPause);
 	}
+
+	@Test
+	public void eachFeverStartsANewBurger() {
+		mData.setFlag(33, 90); // every served guest starts a fever
+		mData.setFlag(45, 2);
+		start();
+		burger();
+		skip(1100);
+		serve(1);
+		skip(1200);
+		for (int i = 0; i < 7; i++) touch(240, 683); // a layer and two taps
+		runUntil(() -> !GConfig.bFeverMode);
+		burger();
+		skip(4000);
+		serve(2);
+		assertTrue(GConfig.bFeverMode);
+		skip(1200);
+		for (int i = 0; i < 15; i++) touch(240, 683); // the three layers: built, not served
+		runUntil(() -> !GConfig.bFeverMode);
+		assertEquals(1500 + 1500, GConfig.score);
+	}
 }

@@ -56,6 +56,14 @@ public class IntroActivityTest extends Screens {
 	}
 
 	@Test
+	public void nicknamePopupCloseQuits() {
+		IntroActivity intro = launch();
+		waitFor(() -> dialog() != null && dialog().findViewById(R.id.editText1) != null);
+		click(dialog(), R.id.talk_btn);
+		assertTrue(intro.isFinishing());
+	}
+
+	@Test
 	public void knownDeviceIsRegisteredAgainThenReadBack() {
 		mDb.insertUser("chef");
 		mDb.setExp(20000);	// Lv 5

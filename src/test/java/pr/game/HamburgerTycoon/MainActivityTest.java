@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import gameserver.GameServer;
 
@@ -68,9 +70,11 @@ public class MainActivityTest extends Screens {
 	public void musicFollowsTheSetting() {
 		MainActivity lobby = lobby("cook");
 		assertTrue(lobby.MPs.isPlaying());
-		// leaving stops it; back with the music set off, none plays
+		// leaving stops and releases it; back with the music set off, none plays
+		MediaPlayer played = lobby.MPs;
 		last.pause();
 		assertNull(lobby.MPs);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 		mDb.setFlag(PRFlag.BGM, 0);
 		last.resume();
 		assertNull(lobby.MPs);

@@ -3,11 +3,15 @@ package pr.game.HamburgerTycoon;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class ShopActivityTest extends Screens {
 
@@ -18,7 +22,7 @@ public class ShopActivityTest extends Screens {
 	}
 
 	@Test
-	public void itemShopSellsForStarsAndGoldThenStartsTheRound() {
+	public void itemShopSellsForStarsAndGoldThenStartsTheRound() throws Exception {
 		MainActivity lobby = lobby("cook");	// 30 gold
 		ActivityController<?> lobbyScreen = last;
 		click(lobby, R.id.button4);
@@ -58,9 +62,15 @@ public class ShopActivityTest extends Screens {
 		assertEquals(30, mDb.getFlagVal(25));
 		assertEquals("0", text(shop, R.id.textView3));
 
+		Field music = shopActivity.class.getDeclaredField("MPs");
+		music.setAccessible(true);
+		MediaPlayer played = (MediaPlayer) music.get(shop);
+		ActivityController<?> shopScreen = last;
 		click(shop, R.id.button4);
 		assertEquals(BodyActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shop.isFinishing());
+		shopScreen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 
 		// back in the lobby after the round, its gold redrawn
 		mDb.setItem(PRItem.ITEM_GOLD, 777);
