@@ -189,12 +189,12 @@ public class GFever {
 						// Taps are handled only while the round is running and no slide is in
 						// progress.
 						if(mbPause == false && mbEnd == false) {
-							// Raw action codes 261 and 262 are ACTION_POINTER_DOWN and
+							// ACTION_POINTER_2_DOWN and ACTION_POINTER_2_UP are ACTION_POINTER_DOWN and
 							// ACTION_POINTER_UP with pointer index 1 packed in. A second finger
 							// therefore counts as a tap without masking the action.
 							if(pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_POINTER_DOWN
 									|| pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_DOWN
-									|| pSceneTouchEvent.getMotionEvent().getAction() == 261) {
+									|| pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_POINTER_2_DOWN) {
 								
 								if(GConfig.bSoundPlay)
 									GConfig.mSoundClick.play();
@@ -324,7 +324,7 @@ public class GFever {
 							}
 							else if(pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_UP
 									|| pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_POINTER_UP
-									|| pSceneTouchEvent.getMotionEvent().getAction() == 262) {
+									|| pSceneTouchEvent.getMotionEvent().getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 								sprTouchBtn.setTileSprite(0);
 							}
 						}

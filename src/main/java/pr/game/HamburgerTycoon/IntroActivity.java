@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -265,7 +266,7 @@ public class IntroActivity extends Activity {
 						insertUser(mId);
 					} else {
 						Toast.makeText(IntroActivity.this,
-								getString(R.string.same_nickname), 0).show();
+								getString(R.string.same_nickname), Toast.LENGTH_SHORT).show();
 						bProcess = false;
 					}
 				} else {
@@ -331,7 +332,7 @@ public class IntroActivity extends Activity {
 					null);
 
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setOwnerActivity(this);
 			dialog.setContentView(innerView);
 			final EditText et = (EditText) dialog.findViewById(R.id.editText1);
@@ -351,32 +352,32 @@ public class IntroActivity extends Activity {
 						String sUserId = et.getText().toString();
 						if (sUserId == null) {
 							Toast.makeText(IntroActivity.this,
-									getString(R.string.input_the_nickname), 0)
+									getString(R.string.input_the_nickname), Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							if (sUserId.length() == 0) {
 								Toast.makeText(IntroActivity.this,
 										getString(R.string.input_the_nickname),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							} else {
 								// Accepted names are 2 to 12 UTF-16 chars long. For example, "ab"
 								// passes and a 13-character name is rejected.
 								if (sUserId.length() < 2) {
 									Toast.makeText(IntroActivity.this,
 											getString(R.string.nickname_over_2),
-											0).show();
+											Toast.LENGTH_SHORT).show();
 								} else {
 									if (sUserId.length() > 12) {
 										Toast.makeText(
 												IntroActivity.this,
 												getString(R.string.nickname_over_12),
-												0).show();
+												Toast.LENGTH_SHORT).show();
 									} else {
 										if (!isvalidText(sUserId)) {
 											Toast.makeText(
 													IntroActivity.this,
 													getString(R.string.not_include_text),
-													0).show();
+													Toast.LENGTH_SHORT).show();
 										} else {
 											bProcess = true;
 											checkId(dialog, sUserId);

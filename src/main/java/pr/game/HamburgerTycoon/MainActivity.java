@@ -3,6 +3,7 @@ package pr.game.HamburgerTycoon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -113,7 +114,7 @@ public class MainActivity extends Activity {
 		AddAdam();
 
 		// Hardware acceleration is requested only on API level 11 and above.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
 		
@@ -268,7 +269,7 @@ public class MainActivity extends Activity {
 				final LayoutInflater inflater = getLayoutInflater();
 				final View innerView = (View) inflater.inflate(R.layout.bonus_popup, null);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setOwnerActivity(this);
 				dialog.setContentView(innerView);
 	

@@ -2,6 +2,7 @@ package pr.game.HamburgerTycoon;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class PausePopup {
 				final LayoutInflater inflater = mAct.getLayoutInflater();
 				final View innerView = (View) inflater.inflate(R.layout.pause_popup, null);
 				mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				mDialog.setOwnerActivity(mAct);
 				
 		        mDialog.setContentView(innerView);

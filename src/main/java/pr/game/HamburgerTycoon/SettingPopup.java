@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -40,7 +41,7 @@ public class SettingPopup
         View innerView = mActivity.getLayoutInflater().inflate(R.layout.setting, null);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A fully transparent background lets the layout's own artwork define the popup shape.
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setOwnerActivity(mActivity);
         mDialog.setContentView(innerView);
         Button backBtn = (Button)mDialog.findViewById(R.id.talk_btn);

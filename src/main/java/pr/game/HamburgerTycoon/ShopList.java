@@ -137,11 +137,11 @@ public class ShopList {
 		mLImgBody3		=	(ImageView)mActivity.findViewById(R.id.ImageView05);
 		mLBtn3			=	(Button)mActivity.findViewById(R.id.Button04);
 		
-		// Opens with an empty detail panel. The three-slot row stays hidden (4 is View.INVISIBLE)
+		// Opens with an empty detail panel. The three-slot row stays hidden
 		// until a multi-slot tile is picked.
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		// The DataMgr must exist before dataSet(), which reads saved counts and flags through it.
 		mDataMgr	=	new DataMgr( mActivity);
@@ -934,7 +934,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mTextSubject.setText(	mActivity.getString( R.string.super_star));
 		mImgCoin.setImageResource( R.drawable.star_coin);
@@ -953,7 +953,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mTextSubject.setText(	mActivity.getString( R.string.gold_burger));
 		mImgCoin.setImageResource( R.drawable.star_coin);
@@ -970,7 +970,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mTextSubject.setText(	mActivity.getString( R.string.score_booster));
 		mImgCoin.setImageResource( R.drawable.coin);
@@ -987,7 +987,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mTextSubject.setText(	mActivity.getString( R.string.exp_booster));
 		mImgCoin.setImageResource( R.drawable.coin);
@@ -1005,7 +1005,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		// Capacity moves in steps of 6, so only 6 and 12 are buyable. Anything else, including 18,
@@ -1046,7 +1046,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		// Capacity moves in steps of 2. Only 2 is buyable, and 4 or any other value shows MAX.
@@ -1082,7 +1082,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.INVISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 0);
+		mThreeLayout.setVisibility( View.VISIBLE);
 		
 		mCurData.nType	=	1;
 		mTextSubject.setText(	mActivity.getString( R.string.french_speedup));
@@ -1092,9 +1092,9 @@ public class ShopList {
 
 		// Slot buttons may have been hidden by a previous MAX tile, so both are made visible again
 		// before the levels are checked.
-		mLayout3.setVisibility( 4);
-		mLBtn1.setVisibility( 0);
-		mLBtn2.setVisibility( 0);
+		mLayout3.setVisibility( View.INVISIBLE);
+		mLBtn1.setVisibility( View.VISIBLE);
+		mLBtn2.setVisibility( View.VISIBLE);
 		
 		int nFrenchMax	=	mDataMgr.getFlagVal( 25);
 		mCurData.nItemCnt	=	nFrenchMax;
@@ -1181,7 +1181,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice	=	0;
-			mLBtn1.setVisibility( 4);
+			mLBtn1.setVisibility( View.INVISIBLE);
 			mLTextLv1.setText("MAX");
 			mLImgCoin1.setImageDrawable(null);
 			mLTextPrice1.setText("");
@@ -1275,7 +1275,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice2	=	0;
-			mLBtn2.setVisibility( 4);
+			mLBtn2.setVisibility( View.INVISIBLE);
 			mLTextLv2.setText("MAX");
 			mLImgCoin2.setImageDrawable(null);
 			mLTextPrice2.setText("");
@@ -1292,16 +1292,16 @@ public class ShopList {
 		mBtn.setVisibility( Button.INVISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 0);
+		mThreeLayout.setVisibility( View.VISIBLE);
 		// Slot 3 is re-shown because two-slot modes hide it.
-		mLayout3.setVisibility( 0);
+		mLayout3.setVisibility( View.VISIBLE);
 		mTextSubject.setText(	mActivity.getString( R.string.beverage_speedup));
 		mImgCoin.setImageDrawable( null);
 		mTextPrice.setText("");
 		mTextBody.setText("");
-		mLBtn1.setVisibility( 0);
-		mLBtn2.setVisibility( 0);
-		mLBtn3.setVisibility( 0);
+		mLBtn1.setVisibility( View.VISIBLE);
+		mLBtn2.setVisibility( View.VISIBLE);
+		mLBtn3.setVisibility( View.VISIBLE);
 		
 		mCurData.nType	=	1;
 		
@@ -1333,7 +1333,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice	=	0;
-			mLBtn1.setVisibility( 4);
+			mLBtn1.setVisibility( View.INVISIBLE);
 			mLTextLv1.setText("MAX");
 			mLImgCoin1.setImageDrawable(null);
 			mLTextPrice1.setText("");
@@ -1368,7 +1368,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice2	=	0;
-			mLBtn2.setVisibility( 4);
+			mLBtn2.setVisibility( View.INVISIBLE);
 			mLTextLv2.setText("MAX");
 			mLImgCoin2.setImageDrawable(null);
 			mLTextPrice2.setText("");
@@ -1404,7 +1404,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice3	=	0;
-			mLBtn3.setVisibility( 4);
+			mLBtn3.setVisibility( View.INVISIBLE);
 			mLTextLv3.setText("MAX");
 			mLImgCoin3.setImageDrawable(null);
 			mLTextPrice3.setText("");
@@ -1421,16 +1421,16 @@ public class ShopList {
 		mBtn.setVisibility( Button.INVISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 0);
+		mThreeLayout.setVisibility( View.VISIBLE);
 		
-		mLayout3.setVisibility( 4);
+		mLayout3.setVisibility( View.INVISIBLE);
 		mTextSubject.setText(	mActivity.getString( R.string.icecream_speedup));
 		mImgCoin.setImageDrawable( null);
 		mTextPrice.setText("");
 		mTextBody.setText("");
-		mLayout3.setVisibility( 4);
-		mLBtn1.setVisibility( 0);
-		mLBtn2.setVisibility( 0);
+		mLayout3.setVisibility( View.INVISIBLE);
+		mLBtn1.setVisibility( View.VISIBLE);
+		mLBtn2.setVisibility( View.VISIBLE);
 		
 		mCurData.nType	=	1;
 		
@@ -1471,7 +1471,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice	=	0;
-			mLBtn1.setVisibility( 4);
+			mLBtn1.setVisibility( View.INVISIBLE);
 			mLTextLv1.setText("MAX");
 			mLImgCoin1.setImageDrawable(null);
 			mLTextPrice1.setText("");
@@ -1515,7 +1515,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice2	=	0;
-			mLBtn2.setVisibility( 4);
+			mLBtn2.setVisibility( View.INVISIBLE);
 			mLTextLv2.setText("MAX");
 			mLImgCoin2.setImageDrawable(null);
 			mLTextPrice2.setText("");
@@ -1533,7 +1533,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	0;
 		int nStuff		=	mDataMgr.getItem( 20);
@@ -1649,7 +1649,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getItem( 21);
@@ -1773,7 +1773,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nGoldPer	=	mDataMgr.getItem( 22);
@@ -1959,17 +1959,17 @@ public class ShopList {
 		mBtn.setVisibility( Button.INVISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 0);
+		mThreeLayout.setVisibility( View.VISIBLE);
 		
 		mTextSubject.setText( mActivity.getString( R.string.beverage_auto));
 		mImgCoin.setImageDrawable( null);
 		mTextPrice.setText("");
 		mTextBody.setText("");
 		
-		mLayout3.setVisibility( 0);
-		mLBtn1.setVisibility( 0);
-		mLBtn2.setVisibility( 0);
-		mLBtn3.setVisibility( 0);
+		mLayout3.setVisibility( View.VISIBLE);
+		mLBtn1.setVisibility( View.VISIBLE);
+		mLBtn2.setVisibility( View.VISIBLE);
+		mLBtn3.setVisibility( View.VISIBLE);
 		mCurData.nType	=	1;
 		
 		int nColaTime	=	mDataMgr.getItem( 23);
@@ -1985,7 +1985,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice	=	0;
-			mLBtn1.setVisibility( 4);
+			mLBtn1.setVisibility( View.INVISIBLE);
 			mLTextLv1.setText(mActivity.getString( R.string.operation));
 			mLImgCoin1.setImageDrawable(null);
 			mLTextPrice1.setText("");
@@ -2004,7 +2004,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice2	=	0;
-			mLBtn2.setVisibility( 4);
+			mLBtn2.setVisibility( View.INVISIBLE);
 			mLTextLv2.setText(mActivity.getString( R.string.operation));
 			mLImgCoin2.setImageDrawable(null);
 			mLTextPrice2.setText("");
@@ -2023,7 +2023,7 @@ public class ShopList {
 		else
 		{
 			mCurData.nPrice3	=	0;
-			mLBtn3.setVisibility( 4);
+			mLBtn3.setVisibility( View.INVISIBLE);
 			mLTextLv3.setText(mActivity.getString( R.string.operation));
 			mLImgCoin3.setImageDrawable(null);
 			mLTextPrice3.setText("");
@@ -2039,15 +2039,15 @@ public class ShopList {
 		mBtn.setVisibility( Button.INVISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 0);
+		mThreeLayout.setVisibility( View.VISIBLE);
 		
 		mTextSubject.setText( mActivity.getString( R.string.icecream_auto));
 		mImgCoin.setImageDrawable( null);
 		mTextPrice.setText("");
 		mTextBody.setText("");
-		mLayout3.setVisibility( 4);
-		mLBtn1.setVisibility( 0);
-		mLBtn2.setVisibility( 0);
+		mLayout3.setVisibility( View.INVISIBLE);
+		mLBtn1.setVisibility( View.VISIBLE);
+		mLBtn2.setVisibility( View.VISIBLE);
 		
 		mCurData.nType	=	1;
 		
@@ -2063,7 +2063,7 @@ public class ShopList {
 		}
 		else
 		{
-			mLBtn1.setVisibility( 4);
+			mLBtn1.setVisibility( View.INVISIBLE);
 			mCurData.nPrice	=	0;
 			mLTextLv1.setText(mActivity.getString( R.string.operation));
 			mLImgCoin1.setImageDrawable(null);
@@ -2083,7 +2083,7 @@ public class ShopList {
 		}
 		else
 		{
-			mLBtn2.setVisibility( 4);
+			mLBtn2.setVisibility( View.INVISIBLE);
 			mCurData.nPrice2	=	0;
 			mLTextLv2.setText(mActivity.getString( R.string.operation));
 			mLImgCoin2.setImageDrawable(null);
@@ -2101,7 +2101,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getFlagVal( 45);
@@ -2205,7 +2205,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageResource( R.drawable.item_oreo);
 		mOpenText.setText( mActivity.getString( R.string.oreo_icecream) +" Open");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getFlagVal( 17);
@@ -2239,7 +2239,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageResource( R.drawable.item_sprites);
 		mOpenText.setText("Sprite Open");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getFlagVal( 12);
@@ -2284,7 +2284,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageResource( R.drawable.item_onion);
 		mOpenText.setText( mActivity.getString( R.string.onion_ring) + " Open" );
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getFlagVal( 15);
@@ -2318,7 +2318,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageDrawable( null);
 		mOpenText.setText("");
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nGoldPer	=	mDataMgr.getFlagVal( 46);
@@ -2503,7 +2503,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageResource( R.drawable.item_interior1);
 		mOpenText.setText( mActivity.getString( R.string.guest_wait_time)+" "+mActivity.getString( R.string.up));
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getItem( 16);
@@ -2532,7 +2532,7 @@ public class ShopList {
 		mBtn.setVisibility( Button.VISIBLE);
 		mOpenImg.setImageResource( R.drawable.item_interior2);
 		mOpenText.setText( mActivity.getString( R.string.guest_come_degree));
-		mThreeLayout.setVisibility( 4);
+		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
 		int nTime		=	mDataMgr.getItem( 17);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -66,7 +67,7 @@ public class ShopPopup {
 		mDialog = new Dialog(mAct);
         View innerView = mAct.getLayoutInflater().inflate(R.layout.shop_popup, null);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setOwnerActivity(mAct);
         mDialog.setContentView(innerView);
         mDialog.setCancelable(false);
@@ -275,7 +276,7 @@ public class ShopPopup {
 		final Dialog dialog = new Dialog(mAct);
         View innerView = mAct.getLayoutInflater().inflate(R.layout.event_popup, null);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOwnerActivity(mAct);
         dialog.setContentView(innerView);
         dialog.show();
