@@ -182,11 +182,11 @@ public class BodyActivity extends LayoutGameActivity {
 		DataMgr dataMgr = new DataMgr(this);
 		// Flag 5 holds the sound setting and flag 4 the music setting; only the value 1 turns each
 		// on.
-		int nSound = dataMgr.getFlagVal(5);
+		int nSound = dataMgr.getFlagVal(PRFlag.SOUND);
 		if(nSound == 1) GConfig.bSoundPlay = true;
 		else GConfig.bSoundPlay = false;
 
-		int nMusic = dataMgr.getFlagVal(4);
+		int nMusic = dataMgr.getFlagVal(PRFlag.BGM);
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		MusicFactory.setAssetBasePath("mfx/");
 		SoundFactory.setAssetBasePath("mfx/");

@@ -56,7 +56,7 @@ public class EventPopup {
 	
 		// Flag 2 set to 1 means the share reward was already taken, so the button shows its
 		// finished image.
-		if(mDataMgr.getFlagVal(2)==1){
+		if(mDataMgr.getFlagVal(PRFlag.KAS_ONE)==1){
 			kasbtn.setBackgroundResource(R.drawable.kas_one_end);
 		}
 		kasbtn.setOnClickListener(new View.OnClickListener() {
@@ -94,10 +94,10 @@ public class EventPopup {
 					
 					
 					// the share reward is granted only once
-					if( mDataMgr.getFlagVal(2) ==0 ){
+					if( mDataMgr.getFlagVal(PRFlag.KAS_ONE) ==0 ){
 						// The flag is set before the reward is added, so repeated taps cannot
 						// grant it twice.
-						mDataMgr.setFlag(2, 1);
+						mDataMgr.setFlag(PRFlag.KAS_ONE, 1);
 						
 						final Dialog progressDialog = ProgressDialog.show(mAct, "", "",true);
 	
@@ -109,7 +109,7 @@ public class EventPopup {
 		});
 		
 		Button reviewbtn = (Button)dialog.findViewById(R.id.button4);
-		if(mDataMgr.getFlagVal(3)==1){
+		if(mDataMgr.getFlagVal(PRFlag.REVIEW_ONE)==1){
 			reviewbtn.setBackgroundResource(R.drawable.review_end);
 		}
 		reviewbtn.setOnClickListener(new View.OnClickListener() {
@@ -123,8 +123,8 @@ public class EventPopup {
 				mAct.startActivity(intent);
 				
 				// the review reward is granted only once
-				if( mDataMgr.getFlagVal(3) ==0 ){
-					mDataMgr.setFlag(3, 1);
+				if( mDataMgr.getFlagVal(PRFlag.REVIEW_ONE) ==0 ){
+					mDataMgr.setFlag(PRFlag.REVIEW_ONE, 1);
 					
 					final Dialog progressDialog = ProgressDialog.show(mAct, "", "",true);
 
@@ -180,15 +180,15 @@ public class EventPopup {
 		progressDialog.dismiss();
 
 		
-		mDataMgr.setItem(1, mDataMgr.getItem(1)+150);
+		mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD)+150);
 	
-		mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(1)));
+		mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(PRItem.ITEM_GOLD)));
 	}
 	
 	public void updateKas(final Dialog progressDialog) {
 		progressDialog.dismiss();
 		
-		mDataMgr.setItem(1, mDataMgr.getItem(1)+150);
-		mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(1)));
+		mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD)+150);
+		mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(PRItem.ITEM_GOLD)));
 	}
 }

@@ -106,10 +106,10 @@ public class FriendInvitePopup {
 	public void updateTalkDay( Dialog pD ) {
 		pD.dismiss();
 		
-		mDataMgr.setItem(1, mDataMgr.getItem(1)+20);
+		mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD)+20);
 		if ( PR.pItems == null ) PR.pItems = new ItemData();
 		PR.pItems.nTalkDay = mDataMgr.getToday();
-		mGoldText.setText( PR.getMoneyComma(mDataMgr.getItem(1)) );
+		mGoldText.setText( PR.getMoneyComma(mDataMgr.getItem(PRItem.ITEM_GOLD)) );
 	}
 	//--------------------------------------------------------------
 	private void __endAnimation() {

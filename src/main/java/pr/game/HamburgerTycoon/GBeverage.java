@@ -128,7 +128,7 @@ public class GBeverage {
 							
 							// The last argument picks the drink: 1 for cola, 2 for sprite, 3 for
 							// fanta.
-							GConfig.addSavebox(2, false, 1);
+							GConfig.addSavebox(SaveboxData.TYPE_BEVER, false, 1);
 						}
 					}
 				}
@@ -178,7 +178,7 @@ public class GBeverage {
 							
 							sprSprite.setTileSprite(5);
 							
-							GConfig.addSavebox(2, false, 2);
+							GConfig.addSavebox(SaveboxData.TYPE_BEVER, false, 2);
 						}
 					}
 				}
@@ -216,7 +216,7 @@ public class GBeverage {
 							
 							sprFanta.setTileSprite(10);
 							
-							GConfig.addSavebox(2, false, 3);
+							GConfig.addSavebox(SaveboxData.TYPE_BEVER, false, 3);
 						}
 					}
 				}

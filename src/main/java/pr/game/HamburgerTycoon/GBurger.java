@@ -132,7 +132,7 @@ public class GBurger {
 
 							GConfig.mTutorialLv = 5;
 							DataMgr dm = new DataMgr(mContext);
-							dm.setFlag(6, 1);
+							dm.setFlag(PRFlag.TUTORIAL_BURGER, 1);
 
 							GConfig.mBurgerTutorial = 1;
 							GConfig.mBeverageTutorial = 1;
@@ -146,7 +146,7 @@ public class GBurger {
 						// 세이브박스 등록
 						int nBurgerIdx = burger_spr.mTiledSprite.getCurrentTileIndex();
 
-						GConfig.addSavebox(1, is_burger_gold,
+						GConfig.addSavebox(SaveboxData.TYPE_BURGER, is_burger_gold,
 								getBurgerSaveboxIdx(nBurgerIdx));
 
 						is_burger_gold = false;
@@ -581,7 +581,7 @@ public class GBurger {
 			order.bIsBurgerGold = is_burger_gold;
 
 			data.isGold = is_burger_gold;
-			data.nType = 1;
+			data.nType = SaveboxData.TYPE_BURGER;
 			data.nIdx = getBurgerSaveboxIdx(burger_spr.mTiledSprite
 					.getCurrentTileIndex());
 

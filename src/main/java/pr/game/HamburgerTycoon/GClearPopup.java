@@ -150,50 +150,50 @@ public class GClearPopup {
 		DataMgr dataMgr = new DataMgr(mContext);
 		 
 		if(GConfig.qData.nRewardType==0){
-			dataMgr.setFlag(11, 1);
+			dataMgr.setFlag(PRFlag.OPEN_COLA, 1);
 		}else if(GConfig.qData.nRewardType>0 && GConfig.qData.nRewardType<24) {
 			// Counters are increased by read-then-write. For example, a flag value of 3 becomes 4.
-			dataMgr.setFlag(18, dataMgr.getFlagVal(18)+1);
+			dataMgr.setFlag(PRFlag.OPEN_BURGER_CNT, dataMgr.getFlagVal(PRFlag.OPEN_BURGER_CNT)+1);
 		}else if(GConfig.qData.nRewardType<27){
-			dataMgr.setFlag(32, dataMgr.getFlagVal(32)+1);
+			dataMgr.setFlag(PRFlag.GUEST_MAX, dataMgr.getFlagVal(PRFlag.GUEST_MAX)+1);
 		}else if(GConfig.qData.nRewardType==27){
-			dataMgr.setFlag(16, 1);
+			dataMgr.setFlag(PRFlag.OPEN_ICECREAM, 1);
 		}else if(GConfig.qData.nRewardType==28){
-			dataMgr.setFlag(14, 1);
+			dataMgr.setFlag(PRFlag.OPEN_FRENCH, 1);
 		}else if(GConfig.qData.nRewardType==29){
-			dataMgr.setFlag(19, dataMgr.getFlagVal(19)+10);
+			dataMgr.setFlag(PRFlag.GAME_TIME, dataMgr.getFlagVal(PRFlag.GAME_TIME)+10);
 		}else if(GConfig.qData.nRewardType==30){
-			dataMgr.setItem(2, dataMgr.getItem(2)+250);
+			dataMgr.setItem(PRItem.ITEM_STAR, dataMgr.getItem(PRItem.ITEM_STAR)+250);
 		}else if(GConfig.qData.nRewardType==31){
-			dataMgr.setItem(1, dataMgr.getItem(1)+100);
+			dataMgr.setItem(PRItem.ITEM_GOLD, dataMgr.getItem(PRItem.ITEM_GOLD)+100);
 		}else if(GConfig.qData.nRewardType==32){
-			dataMgr.setFlag(33, dataMgr.getFlagVal(33)+5);
+			dataMgr.setFlag(PRFlag.FEVER_INCOME, dataMgr.getFlagVal(PRFlag.FEVER_INCOME)+5);
 		}else if(GConfig.qData.nRewardType==33){
-			dataMgr.setItem(5, dataMgr.getItem(5)+1);
+			dataMgr.setItem(PRItem.ITEM_SUPERSTAR, dataMgr.getItem(PRItem.ITEM_SUPERSTAR)+1);
 		}else if(GConfig.qData.nRewardType==34){
-			dataMgr.setItem(4, dataMgr.getItem(4)+1);
+			dataMgr.setItem(PRItem.ITEM_SCORE_B, dataMgr.getItem(PRItem.ITEM_SCORE_B)+1);
 		}else if(GConfig.qData.nRewardType==35){
-			dataMgr.setItem(3, dataMgr.getItem(3)+1);
+			dataMgr.setItem(PRItem.ITEM_EXP_B, dataMgr.getItem(PRItem.ITEM_EXP_B)+1);
 		}else if(GConfig.qData.nRewardType==36){
-			dataMgr.setFlag(34, dataMgr.getFlagVal(34)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP1, dataMgr.getFlagVal(PRFlag.GUEST_TIP1)+5);
 		}else if(GConfig.qData.nRewardType==37){
-			dataMgr.setFlag(35, dataMgr.getFlagVal(35)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP2, dataMgr.getFlagVal(PRFlag.GUEST_TIP2)+5);
 		}else if(GConfig.qData.nRewardType==38){
-			dataMgr.setFlag(36, dataMgr.getFlagVal(36)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP3, dataMgr.getFlagVal(PRFlag.GUEST_TIP3)+5);
 		}else if(GConfig.qData.nRewardType==39){
-			dataMgr.setFlag(37, dataMgr.getFlagVal(37)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP4, dataMgr.getFlagVal(PRFlag.GUEST_TIP4)+5);
 		}else if(GConfig.qData.nRewardType==40){
-			dataMgr.setFlag(38, dataMgr.getFlagVal(38)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP5, dataMgr.getFlagVal(PRFlag.GUEST_TIP5)+5);
 		}else if(GConfig.qData.nRewardType==41){
-			dataMgr.setFlag(39, dataMgr.getFlagVal(39)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP6, dataMgr.getFlagVal(PRFlag.GUEST_TIP6)+5);
 		}else if(GConfig.qData.nRewardType==42){
-			dataMgr.setFlag(40, dataMgr.getFlagVal(40)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP7, dataMgr.getFlagVal(PRFlag.GUEST_TIP7)+5);
 		}else if(GConfig.qData.nRewardType==43){
-			dataMgr.setFlag(41, dataMgr.getFlagVal(41)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP8, dataMgr.getFlagVal(PRFlag.GUEST_TIP8)+5);
 		}else if(GConfig.qData.nRewardType==44){
-			dataMgr.setFlag(42, dataMgr.getFlagVal(42)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP9, dataMgr.getFlagVal(PRFlag.GUEST_TIP9)+5);
 		}else if(GConfig.qData.nRewardType==45){
-			dataMgr.setFlag(43, dataMgr.getFlagVal(43)+5);
+			dataMgr.setFlag(PRFlag.GUEST_TIP10, dataMgr.getFlagVal(PRFlag.GUEST_TIP10)+5);
 		}
 	}
 	

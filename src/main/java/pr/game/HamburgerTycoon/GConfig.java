@@ -294,78 +294,78 @@ public class GConfig {
 		}
 		
 		//BurgerSlotCnt
-		OpenBurgerCnt   			= dataMgr.getFlagVal(18);
+		OpenBurgerCnt   			= dataMgr.getFlagVal(PRFlag.OPEN_BURGER_CNT);
 
 		//ItemEffect
-		GameTime					= dataMgr.getFlagVal(19);
+		GameTime					= dataMgr.getFlagVal(PRFlag.GAME_TIME);
 		// Each unit of item 21 adds 10. For example, flag 19 = 5 and item 21 = 2 gives GameTime
 		// 25.
-		GameTime 				+= dataMgr.getItem(21)*10;
+		GameTime 				+= dataMgr.getItem(PRItem.ITEM_TIME)*10;
 		
-		ColaTime				= dataMgr.getFlagVal(20);
-		SpriteTime				= dataMgr.getFlagVal(21);
-		FantaTime				= dataMgr.getFlagVal(22);
-		SoftTime				= dataMgr.getFlagVal(23);
-		OreoTime				= dataMgr.getFlagVal(24);
-		frenchTime				= dataMgr.getFlagVal(25);
-		onionTime				= dataMgr.getFlagVal(26);
-		saveBoxMax				= dataMgr.getFlagVal(27);
-		frenchBoxMax			= dataMgr.getFlagVal(28);
+		ColaTime				= dataMgr.getFlagVal(PRFlag.COLA_TIME);
+		SpriteTime				= dataMgr.getFlagVal(PRFlag.SPRITE_TIME);
+		FantaTime				= dataMgr.getFlagVal(PRFlag.FANTA_TIME);
+		SoftTime				= dataMgr.getFlagVal(PRFlag.SOFT_TIME);
+		OreoTime				= dataMgr.getFlagVal(PRFlag.OREO_TIME);
+		frenchTime				= dataMgr.getFlagVal(PRFlag.FRENCH_TIME);
+		onionTime				= dataMgr.getFlagVal(PRFlag.ONION_TIME);
+		saveBoxMax				= dataMgr.getFlagVal(PRFlag.SAVEBOX_MAX);
+		frenchBoxMax			= dataMgr.getFlagVal(PRFlag.FRENCHBOX_MAX);
 		
 		// Fixed at 9 rather than read from a flag. Owning item 17 lowers it to 6 without consuming
 		// the item.
 		comingGuest				= 9;
-		int nComing	= dataMgr.getItem(17);
+		int nComing	= dataMgr.getItem(PRItem.ITEM_IN_TABLE);
 		if(nComing >= 1){
 			comingGuest = 6;
 		}
 			
 		// Owning item 16 replaces the flag value with 8 outright instead of adding to it. Item 16
 		// is not consumed.
-		guestTime				= dataMgr.getFlagVal(30);
-		int nWait	= dataMgr.getItem(16);
+		guestTime				= dataMgr.getFlagVal(PRFlag.GUEST_WAIT_TIME);
+		int nWait	= dataMgr.getItem(PRItem.ITEM_IN_CHAIR);
 		if(nWait >= 1){
 			guestTime = 8;
 		}
-		GoldPercent				= dataMgr.getFlagVal(31);
+		GoldPercent				= dataMgr.getFlagVal(PRFlag.GOLD_PERCENT);
 		// If item 6 is available it is spent for +20. Item 22 is then added without being
 		// consumed. For example, 50 + 20 + 3 = 73.
-		if ( dataMgr.getItem(6) >= 1) {
-			dataMgr.setItem(6, dataMgr.getItem(6)-1);
+		if ( dataMgr.getItem(PRItem.ITEM_GOLD_BURGER) >= 1) {
+			dataMgr.setItem(PRItem.ITEM_GOLD_BURGER, dataMgr.getItem(PRItem.ITEM_GOLD_BURGER)-1);
 			GoldPercent += 20;
 		}
-		GoldPercent				+= dataMgr.getItem(22);
+		GoldPercent				+= dataMgr.getItem(PRItem.ITEM_GOLD_BURGER_P);
 		
-		GuestMax				= dataMgr.getFlagVal(32);
-		FeverIncome			= dataMgr.getFlagVal(33);
+		GuestMax				= dataMgr.getFlagVal(PRFlag.GUEST_MAX);
+		FeverIncome			= dataMgr.getFlagVal(PRFlag.FEVER_INCOME);
 		// Each tip is the shared base (flag 46), plus that guest's own flag, plus 2 per item 20.
 		// For example, 1 + 3 + 2*2 = 8.
-		GuestTip1				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(34)+ dataMgr.getItem(20)*2;
-		GuestTip2				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(35)+ dataMgr.getItem(20)*2;
-		GuestTip3				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(36)+ dataMgr.getItem(20)*2;
-		GuestTip4				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(37)+ dataMgr.getItem(20)*2;
-		GuestTip5				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(38)+ dataMgr.getItem(20)*2;
-		GuestTip6				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(39)+ dataMgr.getItem(20)*2;
-		GuestTip7				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(40)+ dataMgr.getItem(20)*2;
-		GuestTip8				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(41)+ dataMgr.getItem(20)*2;
-		GuestTip9				= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(42)+ dataMgr.getItem(20)*2;
-		GuestTip10			= dataMgr.getFlagVal(46) + dataMgr.getFlagVal(43)+ dataMgr.getItem(20)*2;
+		GuestTip1				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP1)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip2				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP2)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip3				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP3)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip4				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP4)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip5				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP5)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip6				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP6)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip7				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP7)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip8				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP8)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip9				= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP9)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
+		GuestTip10			= dataMgr.getFlagVal(PRFlag.GUEST_TIP) + dataMgr.getFlagVal(PRFlag.GUEST_TIP10)+ dataMgr.getItem(PRItem.ITEM_DISH_STUFF)*2;
 		
-		BonusTime				= dataMgr.getFlagVal(45);
+		BonusTime				= dataMgr.getFlagVal(PRFlag.FEVER_TIME);
 		
 		bSuperStar = false;
 		// When no item 5 is held, bSuperStar stays false for this round.
-		if(dataMgr.getItem(5) > 0)
+		if(dataMgr.getItem(PRItem.ITEM_SUPERSTAR) > 0)
 		{
-			dataMgr.setItem(5, dataMgr.getItem(5)-1);
+			dataMgr.setItem(PRItem.ITEM_SUPERSTAR, dataMgr.getItem(PRItem.ITEM_SUPERSTAR)-1);
 			bSuperStar = true;
 		}
 		
 		// itemExpPer is 50 only for a round that spends item 3.
 		itemExpPer = 0;
-		if(dataMgr.getItem(3) > 0)
+		if(dataMgr.getItem(PRItem.ITEM_EXP_B) > 0)
 		{
-			dataMgr.setItem(3, dataMgr.getItem(3)-1);
+			dataMgr.setItem(PRItem.ITEM_EXP_B, dataMgr.getItem(PRItem.ITEM_EXP_B)-1);
 			itemExpPer = 50;
 		}
 	}
@@ -400,7 +400,7 @@ public class GConfig {
 		for(int i = 0; i < saveBoxMax; i++) {
 			SaveboxData data = boxDataList.get(i);
 			
-			if(data.nType == 0) {
+			if(data.nType == SaveboxData.TYPE_NONE) {
 				return i;
 			}
 		}
@@ -426,7 +426,7 @@ public class GConfig {
 	 */
 	static public void deleteSavebox (int nIdx) {
 		SaveboxData data = boxDataList.get(nIdx);
-		data.nType 	= 0;
+		data.nType 	= SaveboxData.TYPE_NONE;
 		data.isGold = false;
 		data.nIdx	= -1;
 	}
@@ -439,7 +439,7 @@ public class GConfig {
 		for(int i = 0; i < saveBoxMax; i++) {
 			SaveboxData data = boxDataList.get(i);
 			if(data.nType == nType && data.nIdx == nTypeIdx) {
-				data.nType 	= 0;
+				data.nType 	= SaveboxData.TYPE_NONE;
 				data.isGold = false;
 				data.nIdx	= -1;
 				return;

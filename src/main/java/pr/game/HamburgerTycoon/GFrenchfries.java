@@ -211,7 +211,7 @@ public class GFrenchfries {
 		ani.setAlpha(1f, 0f);
 		ani.setScale(1f, 0f);
 		ani.start();
-		GConfig.addSavebox(2, mBoxGold[nPlace], mBoxIdx[nPlace]);
+		GConfig.addSavebox(SaveboxData.TYPE_BEVER, mBoxGold[nPlace], mBoxIdx[nPlace]);
 
 		__clearBox(nPlace);
 	}

@@ -128,7 +128,7 @@ public class GIcecream {
 							ani.start();
 							// Type 2 with id 4 means soft serve; the Oreo handler passes 5
 							// instead.
-							GConfig.addSavebox(2, false, 4);
+							GConfig.addSavebox(SaveboxData.TYPE_BEVER, false, 4);
 							
 							mbSoftLock = false;
 							mSoftTime = 0;
@@ -185,7 +185,7 @@ public class GIcecream {
 							ani.setAlpha(1f, 0f);
 							ani.setScale(1f, 0f);
 							ani.start();
-							GConfig.addSavebox(2, false, 5);
+							GConfig.addSavebox(SaveboxData.TYPE_BEVER, false, 5);
 							
 							mbOreoLock = false;
 							mOreoTime = 0;

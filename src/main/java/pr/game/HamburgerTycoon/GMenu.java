@@ -245,7 +245,7 @@ public class GMenu
 	                // cleared in memory, and the guide arrow is taken off the scene.
 	                if(GConfig.mBeverageTutorial == 0 ) {
 	                    DataMgr _DataMgr = new DataMgr(mContext);
-	            		_DataMgr.setFlag(7, 1);
+	            		_DataMgr.setFlag(PRFlag.TUTORIAL_BEVERAGE, 1);
 	                    GConfig.mBeverageTutorial = 1;
 	            		GConfig.sprArrow.remove(mScene);
 	                }

@@ -523,7 +523,7 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nBeverageIdx == data.nIdx) {
 					bResult = true;
 					break;
@@ -543,12 +543,12 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nBeverageIdx == data.nIdx) {
 					
-					if(data.nType == 2) {
+					if(data.nType == SaveboxData.TYPE_BEVER) {
 						if(nBeverageIdx == data.nIdx) {
-							GConfig.deleteMatchSavebox(2, data.nIdx);
+							GConfig.deleteMatchSavebox(SaveboxData.TYPE_BEVER, data.nIdx);
 							if(mPage == 1 && i < 9) {
 								mSaveboxIdx[i] = 0;
 								mIsGolds[i] = false;
@@ -582,7 +582,7 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nIdx == data.nIdx) {
 					bResult = true;
 					break;
@@ -600,12 +600,12 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nIdx == data.nIdx) {
 					
-					if(data.nType == 2) {
+					if(data.nType == SaveboxData.TYPE_BEVER) {
 						if(nIdx == data.nIdx) {
-							GConfig.deleteMatchSavebox(2, data.nIdx);
+							GConfig.deleteMatchSavebox(SaveboxData.TYPE_BEVER, data.nIdx);
 							if(mPage == 1 && i < 9) {
 								mSaveboxIdx[i] = 0;
 								mIsGolds[i] = false;
@@ -639,7 +639,7 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nIdx == data.nIdx) {
 					bResult = true;
 					break;
@@ -657,16 +657,16 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 2) {
+			if(data.nType == SaveboxData.TYPE_BEVER) {
 				if(nIdx == data.nIdx) {
 					
 					// The gold flag is copied into the order before the entry is deleted, because
 					// it is read from the entry that goes away.
 					order.bIsFrenchGold = data.isGold;
 					
-					if(data.nType == 2) {
+					if(data.nType == SaveboxData.TYPE_BEVER) {
 						if(nIdx == data.nIdx) {
-							GConfig.deleteMatchSavebox(2, data.nIdx);
+							GConfig.deleteMatchSavebox(SaveboxData.TYPE_BEVER, data.nIdx);
 							if(mPage == 1 && i < 9) {
 								mSaveboxIdx[i] = 0;
 								mIsGolds[i] = false;
@@ -698,7 +698,7 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 1) {
+			if(data.nType == SaveboxData.TYPE_BURGER) {
 				if(nIdx == data.nIdx) {
 					return bResult;
 				}
@@ -714,16 +714,16 @@ public class GSavebox {
 		for(int i = 0 ; i < GConfig.boxDataList.size() ; i++) {
 			SaveboxData data = GConfig.boxDataList.get(i);
 			
-			if(data.nType == 1) {
+			if(data.nType == SaveboxData.TYPE_BURGER) {
 				if(nIdx == data.nIdx) {
 					
 					// The gold flag is copied into the order before the entry is deleted, because
 					// it is read from the entry that goes away.
 					order.bIsBurgerGold = data.isGold;
 					
-					if(data.nType == 1) {
+					if(data.nType == SaveboxData.TYPE_BURGER) {
 						if(nIdx == data.nIdx) {
-							GConfig.deleteMatchSavebox(1, data.nIdx);
+							GConfig.deleteMatchSavebox(SaveboxData.TYPE_BURGER, data.nIdx);
 							if(mPage == 1 && i < 9) {
 								mSaveboxIdx[i] = 0;
 								mIsGolds[i] = false;
@@ -762,7 +762,7 @@ public class GSavebox {
 			for(int i = 0 ; i < GConfig.saveBoxMax && i <= 8 ; i++) {
 				SaveboxData data = GConfig.boxDataList.get(i);
 				
-				if(data.nType != 0) {
+				if(data.nType != SaveboxData.TYPE_NONE) {
 					sprBurgerStuff[i].setTileSprite(data.nIdx);
 					mIsGolds[i] = data.isGold;
 					mSaveboxIdx[i] = data.nIdx;
@@ -774,7 +774,7 @@ public class GSavebox {
 			for(int i = 9 ; i < GConfig.saveBoxMax ; i++) {
 				SaveboxData data = GConfig.boxDataList.get(i);
 				
-				if(data.nType != 0) {
+				if(data.nType != SaveboxData.TYPE_NONE) {
 					sprBurgerStuff[i-9].setTileSprite(data.nIdx);
 					mIsGolds[i-9] = data.isGold;
 					mSaveboxIdx[i-9] = data.nIdx;

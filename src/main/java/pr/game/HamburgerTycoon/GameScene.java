@@ -161,7 +161,7 @@ public class GameScene
 			//버거의신 보상 증가, 게임종료 후 게임오버 팝업 때 발동.버거의왕.
 			mLvUp = 1;
 			//버거의신 보상지급데이터 
-			m_dataMgr.setItem(1, m_dataMgr.getItem(1) + 50);
+			m_dataMgr.setItem(PRItem.ITEM_GOLD, m_dataMgr.getItem(PRItem.ITEM_GOLD) + 50);
 		}			
 		// 레벨 레벨 반영
 		m_score2 = (GConfig.score*mLvPer)/100;
@@ -235,7 +235,7 @@ public class GameScene
 				@Override
 				public void onResult(int errCode, int nIdx)
 				{
-					if( errCode == 0 )
+					if( errCode == ServerErr.NO_ERROR )
 					{
 					    // The saved high score only changes when the new total is higher.
 					    if( PR.pUser.nScore < mTotalScore )
@@ -280,7 +280,7 @@ public class GameScene
 				@Override
 				public void onResult(int errCode, int nIdx)
 				{
-					if( errCode == 0 )
+					if( errCode == ServerErr.NO_ERROR )
 					{
 									    
 					    if( mAct.MPs != null ) 
@@ -338,30 +338,30 @@ public class GameScene
 		//레벨 인센티브	
 		mLvPer = PR.getLvData(m_dataMgr.getExp()).nLv;		
 		//SB아이템 금수증가
-		int nSB = m_dataMgr.getItem(4);
+		int nSB = m_dataMgr.getItem(PRItem.ITEM_SCORE_B);
 		// Each round spends one item 4 if any is held, giving a 10 percent bonus on the score.
 		if( nSB > 0 )
 		{
-			m_dataMgr.setItem(4, nSB-1);
+			m_dataMgr.setItem(PRItem.ITEM_SCORE_B, nSB-1);
 			mItemPer = 10;
 		}
 		
-		GConfig.mBurgerTutorial   = m_dataMgr.getFlagVal(6);
-		GConfig.mBeverageTutorial = m_dataMgr.getFlagVal(7);
+		GConfig.mBurgerTutorial   = m_dataMgr.getFlagVal(PRFlag.TUTORIAL_BURGER);
+		GConfig.mBeverageTutorial = m_dataMgr.getFlagVal(PRFlag.TUTORIAL_BEVERAGE);
 		
 		GConfig.setConfig(mAct, m_dataMgr);		
 		GConfig.initSavebox();	
 		
 		back_img = new PRImage(mAct, 480, 800);
 		///아이템 보유 시 이미지 바꾸기
-		if( m_dataMgr.getItem(17) > 0 ) back_img.loadImage("game_body.png");
+		if( m_dataMgr.getItem(PRItem.ITEM_IN_TABLE) > 0 ) back_img.loadImage("game_body.png");
 		else back_img.loadImage("game_body2.png");
 		sprBack = new PRSprite(mAct, 0, 0);
 		sprBack.load(back_img);		
 
 		front_img = new PRImage(mAct, 480, 426);
 		///아이템 보유 시 이미지 바꾸기
-		if( m_dataMgr.getItem(16) > 0 ) front_img.loadImage("game_body_front.png");
+		if( m_dataMgr.getItem(PRItem.ITEM_IN_CHAIR) > 0 ) front_img.loadImage("game_body_front.png");
 		else front_img.loadImage("game_body_front2.png");
 		sprFront = new PRSprite(mAct, 0, 374);
 		sprFront.load(front_img);	

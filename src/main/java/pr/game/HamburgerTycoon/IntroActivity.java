@@ -104,7 +104,7 @@ public class IntroActivity extends Activity {
 
 		// Flag 47 is read here from stored data and may be overwritten in checkDevice when no user
 		// id is stored yet.
-		GConfig.mNation = mDataMgr.getFlagVal(47);
+		GConfig.mNation = mDataMgr.getFlagVal(PRFlag.NATION);
 
 		TnkSession.applicationStarted(this);
 
@@ -119,7 +119,7 @@ public class IntroActivity extends Activity {
 		server.checkVersion(new OnIdxListener() {
 			@Override
 			public void onResult(int errCode, int nIdx) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					// An index of 0 shows a non-cancelable update dialog whose only button opens
 					// the store page and finishes, so the app cannot go on past this point.
 					if (nIdx == 0) {
@@ -199,7 +199,7 @@ public class IntroActivity extends Activity {
 		server.checkId(sId, new OnIdxListener() {
 			@Override
 			public void onResult(int errCode, int nIdx) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					if (nIdx == 0) {
 						// Level is derived from stored experience through PR.getLvData, not read
 						// directly.
@@ -260,7 +260,7 @@ public class IntroActivity extends Activity {
 		server.checkId(sId, new OnIdxListener() {
 			@Override
 			public void onResult(int errCode, int nIdx) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					if (nIdx == 0) {
 						mDialog.dismiss();
 						insertUser(mId);
@@ -315,15 +315,15 @@ public class IntroActivity extends Activity {
 		// system language (ko 1, ja 2, zh 3, anything else 0) before the nickname popup is shown.
 		if (sId == null) {
 			if (languages.equals(KOREAN)) {
-				mDataMgr.setFlag(47, 1);
+				mDataMgr.setFlag(PRFlag.NATION, 1);
 			} else if (languages.equals(JAPAN)) {
-				mDataMgr.setFlag(47, 2);
+				mDataMgr.setFlag(PRFlag.NATION, 2);
 			} else if (languages.equals(CHINA)) {
-				mDataMgr.setFlag(47, 3);
+				mDataMgr.setFlag(PRFlag.NATION, 3);
 			} else {
-				mDataMgr.setFlag(47, 0);
+				mDataMgr.setFlag(PRFlag.NATION, 0);
 			}
-			GConfig.mNation = mDataMgr.getFlagVal(47);
+			GConfig.mNation = mDataMgr.getFlagVal(PRFlag.NATION);
 
 			// The nickname popup. Closing it with its close button or with back finishes the
 			// activity.
@@ -417,7 +417,7 @@ public class IntroActivity extends Activity {
 		server.insertUser(mUserId, nLv, nHiScore, new OnIdxListener() {
 			@Override
 			public void onResult(int errCode, int nIdx) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					 getMyInfo();
 				} else {
 					String sBody = "";
@@ -471,7 +471,7 @@ public class IntroActivity extends Activity {
 		server.insertUser(mUserId, new OnIdxListener() {
 			@Override
 			public void onResult(int errCode, int nIdx) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					mDataMgr.insertUser(mUserId);
 					 getMyInfo();
 				} else {
@@ -521,7 +521,7 @@ public class IntroActivity extends Activity {
 		server.getUserData(mDataMgr.getUserId(), new OnUserDataListener() {
 			@Override
 			public void onResult(int errCode, UserData data) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 
 					// A successful call with no data is handled like a network error and offers a
 					// retry.
@@ -624,7 +624,7 @@ public class IntroActivity extends Activity {
 		server.getTitle(new OnTitleByIdxListener() {
 			@Override
 			public void onResult(int errCode, ArrayList<UserData> dataList) {
-				if (errCode == 0) {
+				if (errCode == ServerErr.NO_ERROR) {
 					PR.setRanking(dataList);
 					getTnkGold();
 				} else {
@@ -695,8 +695,8 @@ public class IntroActivity extends Activity {
 			nAddGold += 30;
 
 		if (nAddGold > 0) {
-			mDataMgr.setItem(1,
-					(mDataMgr.getItem(1) + nAddGold));
+			mDataMgr.setItem(PRItem.ITEM_GOLD,
+					(mDataMgr.getItem(PRItem.ITEM_GOLD) + nAddGold));
 		}
 		PR.bLoading = false;
 

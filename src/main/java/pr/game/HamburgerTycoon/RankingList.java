@@ -417,7 +417,7 @@ public class RankingList
 				// failure.
 				stprogressDialog.dismiss();
 				
-				if(errCode == 0)
+				if(errCode == ServerErr.NO_ERROR)
 				{	
 					// The shared list is replaced first, then the adapter is told, so getView
 					// reads the new data.

@@ -135,10 +135,10 @@ public class ResultPopup {
 				DataMgr dm = new DataMgr(mAct);
 				// Stars are added to the stored item 2 each time a ResultPopup is built, so
 				// building one twice awards twice.
-				dm.setItem(2, dm.getItem(2)+nAddStar);				
+				dm.setItem(PRItem.ITEM_STAR, dm.getItem(PRItem.ITEM_STAR)+nAddStar);				
 				
 				// Flag 44 counts how many times this result screen has been reached.
-				dm.setFlag(44, dm.getFlagVal(44)+1);	
+				dm.setFlag(PRFlag.OPEN_DAY, dm.getFlagVal(PRFlag.OPEN_DAY)+1);	
 				
 				// The digit images are filled before show() so the popup never appears with blank
 				// slots.

@@ -53,8 +53,8 @@ public class SettingPopup
         });
         ImageView lvImg = (ImageView)mDialog.findViewById(R.id.imageView1);
         // flag 4: background music, flag 5: sound effects
-        final int nBgm = mDataMgr.getFlagVal(4);
-        final int nSound = mDataMgr.getFlagVal(5);
+        final int nBgm = mDataMgr.getFlagVal(PRFlag.BGM);
+        final int nSound = mDataMgr.getFlagVal(PRFlag.SOUND);
         final ImageView bgm = (ImageView)mDialog.findViewById(R.id.imageView4);
         // Only the off state is set here, so the layout's default image must be the "on" icon.
         if(nBgm == 0) {
@@ -63,9 +63,9 @@ public class SettingPopup
         bgm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                int nBgm = mDataMgr.getFlagVal(4);
+                int nBgm = mDataMgr.getFlagVal(PRFlag.BGM);
                 if(nBgm == 0) {
-                    mDataMgr.setFlag(4, 1);
+                    mDataMgr.setFlag(PRFlag.BGM, 1);
                     bgm.setImageResource(R.drawable.bgm_on);
                     // Creating music only when MPs is null avoids starting a second looping player
                     // if one is already playing.
@@ -77,7 +77,7 @@ public class SettingPopup
                     }
                 }
                 else {
-                    mDataMgr.setFlag(4, 0);
+                    mDataMgr.setFlag(PRFlag.BGM, 0);
                     bgm.setImageResource(R.drawable.bgm_off);
                     if(mActivity.MPs != null) {
                         // The player is released and MPs nulled, which lets the null check above
@@ -98,13 +98,13 @@ public class SettingPopup
             public void onClick(View arg0) {
                 // Sound effects only flip the stored flag; playback code elsewhere is expected to
                 // read flag 5.
-                int nSound = mDataMgr.getFlagVal(5);
+                int nSound = mDataMgr.getFlagVal(PRFlag.SOUND);
                 if(nSound == 0) {
-                    mDataMgr.setFlag(5, 1);
+                    mDataMgr.setFlag(PRFlag.SOUND, 1);
                     sound.setImageResource(R.drawable.sound_on);
                 }
                 else {
-                    mDataMgr.setFlag(5, 0);
+                    mDataMgr.setFlag(PRFlag.SOUND, 0);
                     sound.setImageResource(R.drawable.sound_off);
                 }
             }
@@ -166,7 +166,7 @@ public class SettingPopup
             @Override
             public void onResult(int nError, int nIdx) {
             	stprogressDialog.dismiss();
-            	if(nError == 0) {
+            	if(nError == ServerErr.NO_ERROR) {
             		mDataMgr.logout();
                     Toast.makeText(mActivity, mActivity.getString(R.string.complete_member_secession), Toast.LENGTH_SHORT).show();
                     mActivity.finish();

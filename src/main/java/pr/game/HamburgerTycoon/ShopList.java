@@ -88,7 +88,7 @@ public class ShopList {
 	 * The tile currently selected. It starts at SUPER_STAR to match mCurData, which dataSet()
 	 * points at the first entry.
 	 */
-	int				mShopMode		=	1;
+	int				mShopMode		=	SUPER_STAR;
 	/**
 	 * Points into mDataList, not to a copy. The set*Text methods overwrite its price and count
 	 * fields in place, and the purchase methods read those fields back.
@@ -208,48 +208,48 @@ public class ShopList {
 	private void dataSet()
 	{
 		ShopData data	=	new ShopData();
-		data.nIdx		=	1;
+		data.nIdx		=	SUPER_STAR;
 		data.nImgRes	=	R.drawable.super_star;
 		// Item 5 is the stored count of super stars. It is shown as the badge number on the first
 		// tile.
-		data.nItemCnt	=	mDataMgr.getItem( 5);
+		data.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_SUPERSTAR);
 		data.nPrice		=	200;
 		data.nType		=	0;
 		mDataList.add( data);
 		mCurData		=	data;
 		
 		data			=	new ShopData();
-		data.nIdx		=	2;
+		data.nIdx		=	GOLD;
 		data.nImgRes	=	R.drawable.item_gold;
 		// Item 6 is the stored gold-burger count, shown on the second tile.
-		data.nItemCnt	=	mDataMgr.getItem( 6);
+		data.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER);
 		data.nPrice		=	250;
 		data.nType		=	0;
 		mDataList.add( data);
 
 		data			=	new ShopData();
-		data.nIdx		=	3;
+		data.nIdx		=	SCORE_B;
 		data.nImgRes	=	R.drawable.score_booster;
-		data.nItemCnt	=	mDataMgr.getItem( 4);
+		data.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_SCORE_B);
 		data.nPrice		=	15;
 		data.nType		=	1;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	4;
+		data.nIdx		=	EXP_B;
 		data.nImgRes	=	R.drawable.exp_booster;
-		data.nItemCnt	=	mDataMgr.getItem( 3);
+		data.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_EXP_B);
 		data.nPrice		=	15;
 		data.nType		=	1;
 		mDataList.add( data);
 		
 		//증설
 		data				=	new ShopData();
-		data.nIdx			=	5;
+		data.nIdx			=	SAVEBOX_EXP;
 		data.nImgRes		=	R.drawable.item_savebox;
 		// Flag 27 holds the save-box capacity, which grows 6 -> 12 -> 18. Any other value prices
 		// the entry at 0, meaning maxed.
-		data.nItemCnt		=	mDataMgr.getFlagVal( 27);	//최대 18칸
+		data.nItemCnt		=	mDataMgr.getFlagVal( PRFlag.SAVEBOX_MAX);	//최대 18칸
 		if( data.nItemCnt == 6)
 			data.nPrice		=	2500;
 		else if( data.nItemCnt == 12)
@@ -261,10 +261,10 @@ public class ShopList {
 		
 		//증설
 		data				=	new ShopData();
-		data.nIdx			=	6;
+		data.nIdx			=	FRENCHBOX_EXP;
 		data.nImgRes		=	R.drawable.item_french_expend;
 		// Flag 28 holds the fries-box capacity, 2 -> 4. Only the value 2 has a price.
-		data.nItemCnt		=	mDataMgr.getFlagVal( 28);	//최대 4칸
+		data.nItemCnt		=	mDataMgr.getFlagVal( PRFlag.FRENCHBOX_MAX);	//최대 4칸
 		data.nType			=	1;
 		if( data.nItemCnt == 2)
 			data.nPrice		=	3000;
@@ -274,83 +274,83 @@ public class ShopList {
 		
 		//두개콤보
 		data			=	new ShopData();
-		data.nIdx		=	7;
+		data.nIdx		=	FRENCH_SPEED;
 		data.nImgRes	=	R.drawable.item_french_speed;
 		data.nType		=	1;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	8;
+		data.nIdx		=	BEVERAGE_SPEED;
 		data.nImgRes	=	R.drawable.item_beverage_speed;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	9;
+		data.nIdx		=	ICECREAM_SPEED;
 		data.nImgRes	=	R.drawable.item_icecream_speed;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	10;
+		data.nIdx		=	STUFF;
 		data.nImgRes	=	R.drawable.item_stuff;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		//시간증가
 		data			=	new ShopData();
-		data.nIdx		=	11;
+		data.nIdx		=	TIME_EXP;
 		data.nImgRes	=	R.drawable.item_time;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 
 		data			=	new ShopData();
-		data.nIdx		=	12;
+		data.nIdx		=	GOLD_PER;
 		data.nImgRes	=	R.drawable.item_gold_permanent;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		//fevertime
 		data			=	new ShopData();
-		data.nIdx		=	13;
+		data.nIdx		=	FEVER_TIME;
 		data.nImgRes	=	R.drawable.item_fever_time;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	14;
+		data.nIdx		=	OPEN_OREO;
 		data.nImgRes	=	R.drawable.item_oreo;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 
 		data			=	new ShopData();
-		data.nIdx		=	15;
+		data.nIdx		=	OPEN_BEVERAGE;
 		data.nImgRes	=	R.drawable.item_sprite;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 
 		data			=	new ShopData();
-		data.nIdx		=	16;
+		data.nIdx		=	OPEN_ONION;
 		data.nImgRes	=	R.drawable.item_onionring;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		//tip
 		data			=	new ShopData();
-		data.nIdx		=	17;
+		data.nIdx		=	TIP;
 		data.nImgRes	=	R.drawable.item_tip;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 
 		//interior
 		data			=	new ShopData();
-		data.nIdx		=	18;
+		data.nIdx		=	INTERIOR1;
 		data.nImgRes	=	R.drawable.item_interior1;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
 		
 		data			=	new ShopData();
-		data.nIdx		=	19;
+		data.nIdx		=	INTERIOR2;
 		data.nImgRes	=	R.drawable.item_interior2;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
@@ -359,7 +359,7 @@ public class ShopList {
 		data			=	new ShopData();
 		// Entry 20 does not select a shop mode. Its tile opens ShopPopup instead (see btn4 in
 		// getView).
-		data.nIdx		=	20;
+		data.nIdx		=	SHOP;
 		data.nImgRes	=	R.drawable.item_shop;
 		data.nItemCnt	=	0;
 		mDataList.add( data);
@@ -385,8 +385,8 @@ public class ShopList {
 					{
 						// Item 2 (star) drives mCoinText and item 1 (gold) drives mGoldText. This
 						// pairing is the same everywhere in this class.
-						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 					}
 				});
 			}
@@ -417,8 +417,8 @@ public class ShopList {
 					@Override
 					public void onResult() 
 					{
-						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 					}
 				});
 			}
@@ -445,105 +445,105 @@ public class ShopList {
 		{
 			// Super star and gold burger cost star currency (item 2) at a fixed price, not
 			// mCurData.nPrice.
-			int nStar	=	mDataMgr.getItem( 2);
+			int nStar	=	mDataMgr.getItem( PRItem.ITEM_STAR);
 			if( nStar < 200)
 				notEnoughStarPopup();
 			else
 			{
-				mDataMgr.setItem( 2, nStar-200);
-				mDataMgr.setItem( 5, mDataMgr.getItem( 5)+1);
+				mDataMgr.setItem( PRItem.ITEM_STAR, nStar-200);
+				mDataMgr.setItem( PRItem.ITEM_SUPERSTAR, mDataMgr.getItem( PRItem.ITEM_SUPERSTAR)+1);
 				setShopText();
 				m_adapter.notifyDataSetChanged();
-				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 			}
 		}
 		else if( mShopMode == GOLD)
 		{
-			int nStar	=	mDataMgr.getItem( 2);
+			int nStar	=	mDataMgr.getItem( PRItem.ITEM_STAR);
 			if( nStar < 250)
 				notEnoughStarPopup();
 			else
 			{
-				mDataMgr.setItem( 2, nStar-250);
-				mDataMgr.setItem( 6, mDataMgr.getItem( 6)+1);
+				mDataMgr.setItem( PRItem.ITEM_STAR, nStar-250);
+				mDataMgr.setItem( PRItem.ITEM_GOLD_BURGER, mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER)+1);
 				setShopText();
 				m_adapter.notifyDataSetChanged();
-				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 			}
 		}
 		else if( mShopMode == SCORE_B)
 		{
 			// The boosters cost gold (item 1). Items 4 and 3 are the owned booster counts.
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( nGold < 15)
 				notEnoughGoldPopup();
 			else
 			{
-				mDataMgr.setItem( 1, nGold-15);
-				mDataMgr.setItem( 4, mDataMgr.getItem( 4)+1);
+				mDataMgr.setItem( PRItem.ITEM_GOLD, nGold-15);
+				mDataMgr.setItem( PRItem.ITEM_SCORE_B, mDataMgr.getItem( PRItem.ITEM_SCORE_B)+1);
 				setShopText();
 				m_adapter.notifyDataSetChanged();
-				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 			}
 		}
 		else if( mShopMode == EXP_B)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( nGold < 40)
 				notEnoughGoldPopup();
 			else
 			{
-				mDataMgr.setItem( 1, nGold-40);
-				mDataMgr.setItem( 3, mDataMgr.getItem( 3)+1);
+				mDataMgr.setItem( PRItem.ITEM_GOLD, nGold-40);
+				mDataMgr.setItem( PRItem.ITEM_EXP_B, mDataMgr.getItem( PRItem.ITEM_EXP_B)+1);
 				setShopText();
 				m_adapter.notifyDataSetChanged();
-				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 			}
 		}
 		else if( mShopMode == SAVEBOX_EXP)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			// The balance check comes before the cap check. At MAX nPrice is 0, so the check
 			// passes, and the cap test then blocks the purchase with no charge and no popup.
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nSaveMax	=	mDataMgr.getFlagVal( 27);
+				int nSaveMax	=	mDataMgr.getFlagVal( PRFlag.SAVEBOX_MAX);
 				// Capacity stops at 18. Worked steps: 6 costs 2500 to reach 12, and 12 costs 5000
 				// to reach 18.
 				if( nSaveMax < 18)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 27, mDataMgr.getFlagVal( 27)+6);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.SAVEBOX_MAX, mDataMgr.getFlagVal( PRFlag.SAVEBOX_MAX)+6);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == FRENCHBOX_EXP)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nFrenchMax	=	mDataMgr.getFlagVal( 28);
+				int nFrenchMax	=	mDataMgr.getFlagVal( PRFlag.FRENCHBOX_MAX);
 				// Capacity goes from 2 to 4 in one step of +2, costing 3000.
 				if( nFrenchMax < 4)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 28, mDataMgr.getFlagVal( 28)+2);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.FRENCHBOX_MAX, mDataMgr.getFlagVal( PRFlag.FRENCHBOX_MAX)+2);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
@@ -551,212 +551,212 @@ public class ShopList {
 		{
 			// Ingredient grade (item 20) is paid in stars and runs 0..10. Price doubles at most
 			// steps, for example 100, 200, 400 ... 24000, then 50000.
-			int nStar	=	mDataMgr.getItem( 2);
+			int nStar	=	mDataMgr.getItem( PRItem.ITEM_STAR);
 			if( nStar < mCurData.nPrice)
 				notEnoughStarPopup();
-			else if( mDataMgr.getItem( 20) < 10)
+			else if( mDataMgr.getItem( PRItem.ITEM_DISH_STUFF) < 10)
 			{
-				mDataMgr.setItem( 2, nStar - mCurData.nPrice);
-				mDataMgr.setItem( 20, mDataMgr.getItem( 20)+1);
+				mDataMgr.setItem( PRItem.ITEM_STAR, nStar - mCurData.nPrice);
+				mDataMgr.setItem( PRItem.ITEM_DISH_STUFF, mDataMgr.getItem( PRItem.ITEM_DISH_STUFF)+1);
 				setShopText();
 				m_adapter.notifyDataSetChanged();
-				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+				mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+				mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 			}
 		}
 		else if( mShopMode == TIME_EXP)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getItem( 21);
+				int nTime	=	mDataMgr.getItem( PRItem.ITEM_TIME);
 				// Item 21 counts game-time levels, 0..12. Each level adds 10 minutes, so 12 levels
 				// give +120 min.
 				if( nTime < 12)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setItem( 21, mDataMgr.getItem( 21)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setItem( PRItem.ITEM_TIME, mDataMgr.getItem( PRItem.ITEM_TIME)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == GOLD_PER)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nGoldPer	=	mDataMgr.getItem( 22);
+				int nGoldPer	=	mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER_P);
 				// Item 22 is the gold-burger percent level, 0..20. Each level adds 1%.
 				if( nGoldPer < 20)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setItem( 22, mDataMgr.getItem( 22)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setItem( PRItem.ITEM_GOLD_BURGER_P, mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER_P)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == FEVER_TIME)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( 45);
+				int nTime	=	mDataMgr.getFlagVal( PRFlag.FEVER_TIME);
 				// Flag 45 starts at 15 and caps at 25, so there are 10 levels. The text shows
 				// +1min at value 15 up to +10min at 24.
 				if( nTime < 25)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 45, mDataMgr.getFlagVal( 45)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.FEVER_TIME, mDataMgr.getFlagVal( PRFlag.FEVER_TIME)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == OPEN_OREO)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( 17);
+				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
 				// A one-time unlock. Flag 17 goes from 0 to 1, and the cap test keeps a second tap
 				// from charging again.
 				if( nTime < 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 17, mDataMgr.getFlagVal( 17)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.OPEN_OREO, mDataMgr.getFlagVal( PRFlag.OPEN_OREO)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == OPEN_BEVERAGE)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			// The beverage unlock is two steps, each costing a fixed 1000. Flag 12 is bought
 			// first, then flag 13, and a tap with both set does nothing.
 			if( 1000 > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( 12);
+				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
 				if( nTime >= 1)
 				{
-					int nTime2	=	mDataMgr.getFlagVal( 13);
+					int nTime2	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
 					if( nTime2 < 1)
 					{
-						mDataMgr.setItem( 1, nGold - 1000);
-						mDataMgr.setFlag( 13, mDataMgr.getFlagVal( 13)+1);
+						mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - 1000);
+						mDataMgr.setFlag( PRFlag.OPEN_FANTA, mDataMgr.getFlagVal( PRFlag.OPEN_FANTA)+1);
 						setShopText();
 						m_adapter.notifyDataSetChanged();
-						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+						mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+						mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 					}
 				}
 				else
 				{
-					mDataMgr.setItem( 1, nGold - 1000);
-					mDataMgr.setFlag( 12, mDataMgr.getFlagVal( 12)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - 1000);
+					mDataMgr.setFlag( PRFlag.OPEN_SPRITE, mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == OPEN_ONION)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( 15);
+				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
 				// A one-time unlock. Flag 15 is set to exactly 1 rather than incremented.
 				if( nTime < 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 15, 1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.OPEN_ONIONRING, 1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == TIP)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nGoldPer	=	mDataMgr.getFlagVal( 46);
+				int nGoldPer	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
 				// Flag 46 is the tip level, 0..20, each level adding 1%.
 				if( nGoldPer < 20)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 46, mDataMgr.getFlagVal( 46)+1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.GUEST_TIP, mDataMgr.getFlagVal( PRFlag.GUEST_TIP)+1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == INTERIOR1)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
 				// Interiors use items 16 and 17 as 0/1 owned markers. Each can be bought once.
-				int nTime	=	mDataMgr.getItem( 16);
+				int nTime	=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
 				if( nTime < 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setItem( 16, 1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setItem( PRItem.ITEM_IN_CHAIR, 1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == INTERIOR2)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getItem( 17);
+				int nTime	=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
 				if( nTime < 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setItem( 17, 1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setItem( PRItem.ITEM_IN_TABLE, 1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
@@ -770,62 +770,62 @@ public class ShopList {
 	{
 		if( mShopMode == FRENCH_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
 				// Flag 25 starts at 32 and drops by 2 per level down to 12. That gives 10 levels,
 				// with 14 -> 12 as the last, after which the text shows MAX.
-				int nSec1	=	mDataMgr.getFlagVal( 25);
+				int nSec1	=	mDataMgr.getFlagVal( PRFlag.FRENCH_TIME);
 				if( nSec1  > 12)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 25, mDataMgr.getFlagVal( 25) -2);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.FRENCH_TIME, mDataMgr.getFlagVal( PRFlag.FRENCH_TIME) -2);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == BEVERAGE_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
 				// Flag 20 counts down from 4 to 1 in steps of 1, giving three levels.
-				int nColaTime	=	mDataMgr.getFlagVal( 20);
+				int nColaTime	=	mDataMgr.getFlagVal( PRFlag.COLA_TIME);
 				if( nColaTime > 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 20, mDataMgr.getFlagVal( 20)-1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.COLA_TIME, mDataMgr.getFlagVal( PRFlag.COLA_TIME)-1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == ICECREAM_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice > nGold)
 				notEnoughGoldPopup();
 			else
 			{
 				// Flag 23 counts down from 6 to 2, giving four levels.
-				int nSoftTime	=	mDataMgr.getFlagVal( 23);
+				int nSoftTime	=	mDataMgr.getFlagVal( PRFlag.SOFT_TIME);
 				if( nSoftTime > 2)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice);
-					mDataMgr.setFlag( 23, mDataMgr.getFlagVal( 23)-1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
+					mDataMgr.setFlag( PRFlag.SOFT_TIME, mDataMgr.getFlagVal( PRFlag.SOFT_TIME)-1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
@@ -839,58 +839,58 @@ public class ShopList {
 	{
 		if( mShopMode == FRENCH_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice2 > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nSec1	=	mDataMgr.getFlagVal( 26);
+				int nSec1	=	mDataMgr.getFlagVal( PRFlag.ONION_TIME);
 				if( nSec1 > 12)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice2);
-					mDataMgr.setFlag( 26, mDataMgr.getFlagVal( 26) -2);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice2);
+					mDataMgr.setFlag( PRFlag.ONION_TIME, mDataMgr.getFlagVal( PRFlag.ONION_TIME) -2);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == BEVERAGE_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice2 > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nColaTime	=	mDataMgr.getFlagVal( 21);
+				int nColaTime	=	mDataMgr.getFlagVal( PRFlag.SPRITE_TIME);
 				if( nColaTime > 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice2);
-					mDataMgr.setFlag( 21, mDataMgr.getFlagVal( 21)-1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice2);
+					mDataMgr.setFlag( PRFlag.SPRITE_TIME, mDataMgr.getFlagVal( PRFlag.SPRITE_TIME)-1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
 		else if( mShopMode == ICECREAM_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice2 > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nSoftTime	=	mDataMgr.getFlagVal( 24);
+				int nSoftTime	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
 				if( nSoftTime > 2)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice2);
-					mDataMgr.setFlag( 24, mDataMgr.getFlagVal( 24)-1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice2);
+					mDataMgr.setFlag( PRFlag.OREO_TIME, mDataMgr.getFlagVal( PRFlag.OREO_TIME)-1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
@@ -904,20 +904,20 @@ public class ShopList {
 	{
 		if( mShopMode == BEVERAGE_SPEED)
 		{
-			int nGold	=	mDataMgr.getItem( 1);
+			int nGold	=	mDataMgr.getItem( PRItem.ITEM_GOLD);
 			if( mCurData.nPrice3 > nGold)
 				notEnoughGoldPopup();
 			else
 			{
-				int nColaTime	=	mDataMgr.getFlagVal( 22);
+				int nColaTime	=	mDataMgr.getFlagVal( PRFlag.FANTA_TIME);
 				if( nColaTime > 1)
 				{
-					mDataMgr.setItem( 1, nGold - mCurData.nPrice3);
-					mDataMgr.setFlag( 22, mDataMgr.getFlagVal( 22)-1);
+					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice3);
+					mDataMgr.setFlag( PRFlag.FANTA_TIME, mDataMgr.getFlagVal( PRFlag.FANTA_TIME)-1);
 					setShopText();
 					m_adapter.notifyDataSetChanged();
-					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+					mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+					mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 				}
 			}
 		}
@@ -945,7 +945,7 @@ public class ShopList {
 		// above.
 		mCurData.nType	=	0;
 		mCurData.nPrice	=	200;
-		mCurData.nItemCnt	=	mDataMgr.getItem( 5);
+		mCurData.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_SUPERSTAR);
 	}
 	
 	public void setItemGoldText()
@@ -962,7 +962,7 @@ public class ShopList {
 
 		mCurData.nType	=	0;
 		mCurData.nPrice	=	250;
-		mCurData.nItemCnt	=	mDataMgr.getItem( 6);
+		mCurData.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER);
 	}
 	
 	public void setScoreBoosterText()
@@ -979,7 +979,7 @@ public class ShopList {
 
 		mCurData.nType	=	1;
 		mCurData.nPrice	=	15;
-		mCurData.nItemCnt	=	mDataMgr.getItem( 4);
+		mCurData.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_SCORE_B);
 	}
 	
 	public void setExpBoosterText()
@@ -996,7 +996,7 @@ public class ShopList {
 
 		mCurData.nType	=	1;
 		mCurData.nPrice	=	40;
-		mCurData.nItemCnt	=	mDataMgr.getItem( 3);
+		mCurData.nItemCnt	=	mDataMgr.getItem( PRItem.ITEM_EXP_B);
 	}
 	
 	//증설
@@ -1010,7 +1010,7 @@ public class ShopList {
 		mCurData.nType	=	1;
 		// Capacity moves in steps of 6, so only 6 and 12 are buyable. Anything else, including 18,
 		// falls to MAX.
-		int nSaveMax	=	mDataMgr.getFlagVal( 27);	//nSaveMax 는 6칸씩 늘어남
+		int nSaveMax	=	mDataMgr.getFlagVal( PRFlag.SAVEBOX_MAX);	//nSaveMax 는 6칸씩 늘어남
 		mCurData.nItemCnt	=	nSaveMax;
 		if( nSaveMax == 6)
 		{
@@ -1050,7 +1050,7 @@ public class ShopList {
 		
 		mCurData.nType	=	1;
 		// Capacity moves in steps of 2. Only 2 is buyable, and 4 or any other value shows MAX.
-		int nFrenchMax	=	mDataMgr.getFlagVal( 28);	//nFrenchMax 는 2칸씩 늘어남
+		int nFrenchMax	=	mDataMgr.getFlagVal( PRFlag.FRENCHBOX_MAX);	//nFrenchMax 는 2칸씩 늘어남
 		mCurData.nItemCnt	=	nFrenchMax;
 		if( nFrenchMax == 2)
 		{
@@ -1096,7 +1096,7 @@ public class ShopList {
 		mLBtn1.setVisibility( View.VISIBLE);
 		mLBtn2.setVisibility( View.VISIBLE);
 		
-		int nFrenchMax	=	mDataMgr.getFlagVal( 25);
+		int nFrenchMax	=	mDataMgr.getFlagVal( PRFlag.FRENCH_TIME);
 		mCurData.nItemCnt	=	nFrenchMax;
 		if( nFrenchMax == 32)
 		{
@@ -1190,7 +1190,7 @@ public class ShopList {
 		
 		// The middle slot writes nPrice2 and nItemCnt2 so it does not overwrite the left slot's
 		// fields.
-		int nOnionMax	=	mDataMgr.getFlagVal( 26);
+		int nOnionMax	=	mDataMgr.getFlagVal( PRFlag.ONION_TIME);
 		mCurData.nItemCnt2	=	nOnionMax;
 		if( nOnionMax == 32)
 		{
@@ -1305,7 +1305,7 @@ public class ShopList {
 		
 		mCurData.nType	=	1;
 		
-		int nColaTime	=	mDataMgr.getFlagVal( 20);
+		int nColaTime	=	mDataMgr.getFlagVal( PRFlag.COLA_TIME);
 		if( nColaTime == 4)
 		{
 			mLTextLv1.setText("Lv1");
@@ -1340,7 +1340,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_cola);
 		}
 		
-		int nSpriteTime	=	mDataMgr.getFlagVal( 21);
+		int nSpriteTime	=	mDataMgr.getFlagVal( PRFlag.SPRITE_TIME);
 		if( nSpriteTime == 4)
 		{
 			mLTextLv2.setText("Lv1");
@@ -1376,7 +1376,7 @@ public class ShopList {
 		}
 		
 		
-		int nFantaTime	=	mDataMgr.getFlagVal( 22);
+		int nFantaTime	=	mDataMgr.getFlagVal( PRFlag.FANTA_TIME);
 		if( nFantaTime == 4)
 		{
 			mLTextLv3.setText("Lv1");
@@ -1434,7 +1434,7 @@ public class ShopList {
 		
 		mCurData.nType	=	1;
 		
-		int nSoftTime	=	mDataMgr.getFlagVal( 23);
+		int nSoftTime	=	mDataMgr.getFlagVal( PRFlag.SOFT_TIME);
 		mCurData.nItemCnt	=	nSoftTime;
 		if( nSoftTime == 6)
 		{
@@ -1478,7 +1478,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_icecream);
 		}
 
-		int nOnionMax	=	mDataMgr.getFlagVal( 24);
+		int nOnionMax	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
 		mCurData.nItemCnt2	=	nOnionMax;
 		if( nOnionMax == 6)
 		{
@@ -1536,7 +1536,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	0;
-		int nStuff		=	mDataMgr.getItem( 20);
+		int nStuff		=	mDataMgr.getItem( PRItem.ITEM_DISH_STUFF);
 		mCurData.nItemCnt	=	nStuff;
 		String sResult	=	"";
 		if( nStuff == 0)
@@ -1652,7 +1652,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getItem( 21);
+		int nTime		=	mDataMgr.getItem( PRItem.ITEM_TIME);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -1776,7 +1776,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nGoldPer	=	mDataMgr.getItem( 22);
+		int nGoldPer	=	mDataMgr.getItem( PRItem.ITEM_GOLD_BURGER_P);
 		mCurData.nItemCnt	=	nGoldPer;
 		if( nGoldPer == 0)
 		{
@@ -1972,7 +1972,7 @@ public class ShopList {
 		mLBtn3.setVisibility( View.VISIBLE);
 		mCurData.nType	=	1;
 		
-		int nColaTime	=	mDataMgr.getItem( 23);
+		int nColaTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_COLA);
 		mCurData.nItemCnt	=	nColaTime;
 		if( nColaTime == 0)
 		{
@@ -1992,7 +1992,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_cola);
 		}
 		
-		int nSpriteTime	=	mDataMgr.getItem( 24);
+		int nSpriteTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_SPRITE);
 		if( nSpriteTime == 0)
 		{
 			mLTextLv2.setText("Lv1");
@@ -2011,7 +2011,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_sprites);
 		}
 
-		int nFantaTime	=	mDataMgr.getItem( 25);
+		int nFantaTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_FANTA);
 		if( nFantaTime == 0)
 		{
 			mLTextLv3.setText("Lv1");
@@ -2051,7 +2051,7 @@ public class ShopList {
 		
 		mCurData.nType	=	1;
 		
-		int nColaTime	=	mDataMgr.getItem( 26);
+		int nColaTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_SOFTICE);
 		mCurData.nItemCnt	=	nColaTime;
 		if( nColaTime == 0)
 		{
@@ -2071,7 +2071,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_icecream);
 		}
 		
-		int nSpriteTime	=	mDataMgr.getItem( 27);
+		int nSpriteTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_OREO);
 		if( nSpriteTime == 0)
 		{
 
@@ -2104,7 +2104,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( 45);
+		int nTime		=	mDataMgr.getFlagVal( PRFlag.FEVER_TIME);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 15)
 		{
@@ -2208,7 +2208,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( 17);
+		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -2242,7 +2242,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( 12);
+		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -2257,7 +2257,7 @@ public class ShopList {
 			mCurData.nPrice	=	0;
 			mOpenImg.setImageResource( R.drawable.item_fanta);
 			mOpenText.setText("Fanta Open");
-			int nTime2	=	mDataMgr.getFlagVal( 13);
+			int nTime2	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
 			if( nTime2 == 0)
 			{
 				mTextSubject.setText("Open");
@@ -2287,7 +2287,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( 15);
+		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -2321,7 +2321,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nGoldPer	=	mDataMgr.getFlagVal( 46);
+		int nGoldPer	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
 		mCurData.nItemCnt	=	nGoldPer;
 		if( nGoldPer == 0)
 		{
@@ -2506,7 +2506,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getItem( 16);
+		int nTime		=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -2535,7 +2535,7 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getItem( 17);
+		int nTime		=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
 		mCurData.nItemCnt	=	nTime;
 		if( nTime == 0)
 		{
@@ -2776,7 +2776,7 @@ public class ShopList {
 				{
 					// The last tile (nIdx 20) opens ShopPopup instead of becoming the current
 					// mode. After the popup, both counters are reread.
-					if( data4.nIdx != 20)
+					if( data4.nIdx != SHOP)
 					{
 						mShopMode	=	data4.nIdx;
 						mCurData	=	data4;
@@ -2790,8 +2790,8 @@ public class ShopList {
 							@Override
 							public void onResult() 
 							{
-								mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( 2)));
-								mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( 1)));
+								mActivity.mCoinText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_STAR)));
+								mActivity.mGoldText.setText(PR.getMoneyComma( mDataMgr.getItem( PRItem.ITEM_GOLD)));
 							}
 							
 						});

@@ -317,7 +317,7 @@ public class ShopPopup {
 				{
 
 					// 구매 가능한지 체크(100)
-					if(mDataMgr.getItem(1) < 100)
+					if(mDataMgr.getItem(PRItem.ITEM_GOLD) < 100)
 					{
 						// 부족
 						notEnoughGoldPopup();
@@ -325,8 +325,8 @@ public class ShopPopup {
 					else
 					{
 						// 구매
-						mDataMgr.setItem(2, mDataMgr.getItem(2) + 800);
-						mDataMgr.setItem(1, mDataMgr.getItem(1) - 100);
+						mDataMgr.setItem(PRItem.ITEM_STAR, mDataMgr.getItem(PRItem.ITEM_STAR) + 800);
+						mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD) - 100);
 						
 						// 완료 알림
 						mListener.onResult();
@@ -337,7 +337,7 @@ public class ShopPopup {
 				{
 
 					// 구매 가능한지 체크(500)
-					if(mDataMgr.getItem(1) < 500)
+					if(mDataMgr.getItem(PRItem.ITEM_GOLD) < 500)
 					{
 						// 부족
 						notEnoughGoldPopup();
@@ -345,8 +345,8 @@ public class ShopPopup {
 					else
 					{
 						// 구매
-						mDataMgr.setItem(2, mDataMgr.getItem(2) + 4500);
-						mDataMgr.setItem(1, mDataMgr.getItem(1) - 500);
+						mDataMgr.setItem(PRItem.ITEM_STAR, mDataMgr.getItem(PRItem.ITEM_STAR) + 4500);
+						mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD) - 500);
 						
 						// 완료 알림
 						mListener.onResult();
@@ -357,7 +357,7 @@ public class ShopPopup {
 				{
 
 					// 구매 가능한지 체크(1000)
-					if(mDataMgr.getItem(1) < 1000)
+					if(mDataMgr.getItem(PRItem.ITEM_GOLD) < 1000)
 					{
 						// 부족
 						notEnoughGoldPopup();
@@ -365,8 +365,8 @@ public class ShopPopup {
 					else
 					{
 						// 구매
-						mDataMgr.setItem(2, mDataMgr.getItem(2) + 10000);
-						mDataMgr.setItem(1, mDataMgr.getItem(1) - 1000);
+						mDataMgr.setItem(PRItem.ITEM_STAR, mDataMgr.getItem(PRItem.ITEM_STAR) + 10000);
+						mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD) - 1000);
 						
 						// 완료 알림
 						mListener.onResult();
@@ -377,7 +377,7 @@ public class ShopPopup {
 				{
 
 					// 구매 가능한지 체크(5000)
-					if(mDataMgr.getItem(1) < 5000)
+					if(mDataMgr.getItem(PRItem.ITEM_GOLD) < 5000)
 					{
 						// 부족
 						notEnoughGoldPopup();
@@ -385,8 +385,8 @@ public class ShopPopup {
 					else
 					{
 						// 구매
-						mDataMgr.setItem(2, mDataMgr.getItem(2) + 60000);
-						mDataMgr.setItem(1, mDataMgr.getItem(1) - 5000);
+						mDataMgr.setItem(PRItem.ITEM_STAR, mDataMgr.getItem(PRItem.ITEM_STAR) + 60000);
+						mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD) - 5000);
 						
 						// 완료 알림
 						mListener.onResult();

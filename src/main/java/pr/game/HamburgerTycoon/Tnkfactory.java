@@ -103,8 +103,8 @@ public class Tnkfactory {
 									if( nPoint > 0 ) {
 
 										// item 1 holds the gold amount
-										mDataMgr.setItem(1, mDataMgr.getItem(1) + nPoint );
-										mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(1)));
+										mDataMgr.setItem(PRItem.ITEM_GOLD, mDataMgr.getItem(PRItem.ITEM_GOLD) + nPoint );
+										mGoldText.setText(PR.getMoneyComma(mDataMgr.getItem(PRItem.ITEM_GOLD)));
 									}
 									if(mDialog != null) {
 										mDialog.dismiss();

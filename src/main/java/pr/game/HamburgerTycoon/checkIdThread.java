@@ -102,7 +102,7 @@ class checkIdThread extends Thread {
 			
 		} catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 
@@ -110,7 +110,7 @@ class checkIdThread extends Thread {
 			m_http = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -122,7 +122,7 @@ class checkIdThread extends Thread {
 			m_http.setRequestMethod("POST");
 		} catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -136,7 +136,7 @@ class checkIdThread extends Thread {
 			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mId, "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 
@@ -146,11 +146,11 @@ class checkIdThread extends Thread {
 					"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 
@@ -165,7 +165,7 @@ class checkIdThread extends Thread {
 			inputStream = m_http.getInputStream();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -174,7 +174,7 @@ class checkIdThread extends Thread {
 			reader = new InputStreamReader(inputStream, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -188,13 +188,13 @@ class checkIdThread extends Thread {
 			}
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;			
 		}
 		
 		int nIdx = XmlParser.getIdx(sb.toString().getBytes());
 		if (nIdx == 2) {
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -202,7 +202,7 @@ class checkIdThread extends Thread {
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putInt("idx", nIdx);
 		msg.setData(bd);
 

@@ -97,7 +97,7 @@ class checkVersionThread extends Thread {
 			
 		} catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 
@@ -105,7 +105,7 @@ class checkVersionThread extends Thread {
 			m_http = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -117,7 +117,7 @@ class checkVersionThread extends Thread {
 			m_http.setRequestMethod("POST");
 		} catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 
@@ -135,11 +135,11 @@ class checkVersionThread extends Thread {
 					"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 
@@ -154,7 +154,7 @@ class checkVersionThread extends Thread {
 			inputStream = m_http.getInputStream();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -163,7 +163,7 @@ class checkVersionThread extends Thread {
 			reader = new InputStreamReader(inputStream, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -177,13 +177,13 @@ class checkVersionThread extends Thread {
 			}
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;			
 		}
 		
 		int nIdx = XmlParser.getIdx(sb.toString().getBytes());
 		if (nIdx == 2) {
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -191,7 +191,7 @@ class checkVersionThread extends Thread {
 		Message msg = new Message();
 		Bundle bd = new Bundle();
 		
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putInt("idx", nIdx);
 		msg.setData(bd);
 

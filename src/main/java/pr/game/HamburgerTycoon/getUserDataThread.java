@@ -63,7 +63,7 @@ class getUserDataThread extends Thread{
 			int nErrCode = bd.getInt("errCode");
 			
 			UserData dataList = null;
-			if( nErrCode == 0 ){
+			if( nErrCode == ServerErr.NO_ERROR ){
 				String data = bd.getString("data");
 				
 				dataList = XmlParser.UserData(data.getBytes());	
@@ -88,14 +88,14 @@ class getUserDataThread extends Thread{
     			url = new URL("http://game-server.example/hamburger_tycoon_en/read_my_data.php");
     	}catch (MalformedURLException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(6);
+    		sendErrorMessage(ServerErr.INVALID_URL);
     		return;
     	}
     	try {
     		m_http = (HttpURLConnection) url.openConnection();
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -107,7 +107,7 @@ class getUserDataThread extends Thread{
     		m_http.setRequestMethod("POST");
     	}catch (ProtocolException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -120,7 +120,7 @@ class getUserDataThread extends Thread{
 			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mDeviceId, "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 
@@ -129,11 +129,11 @@ class getUserDataThread extends Thread{
 			outStream = new OutputStreamWriter(m_http.getOutputStream(),"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(11);
+    		sendErrorMessage(ServerErr.SEND_ERROR);
     		return;
     	}
 		
@@ -149,7 +149,7 @@ class getUserDataThread extends Thread{
 			inputStream = m_http.getInputStream();
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -158,7 +158,7 @@ class getUserDataThread extends Thread{
 			tmp = new InputStreamReader(inputStream,"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -172,7 +172,7 @@ class getUserDataThread extends Thread{
 	        }
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -181,7 +181,7 @@ class getUserDataThread extends Thread{
     	disconnect();
     	Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode",0);
+		bd.putInt("errCode",ServerErr.NO_ERROR);
 		bd.putString("data",m_result);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);

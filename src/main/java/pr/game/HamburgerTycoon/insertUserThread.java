@@ -100,7 +100,7 @@ class insertUserThread extends Thread{
     		}
     	}catch (MalformedURLException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(6);
+    		sendErrorMessage(ServerErr.INVALID_URL);
     		return;
     	}
     	
@@ -108,7 +108,7 @@ class insertUserThread extends Thread{
     		m_http = (HttpURLConnection) url.openConnection();
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -121,7 +121,7 @@ class insertUserThread extends Thread{
     		m_http.setRequestMethod("POST");
     	}catch (ProtocolException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -135,7 +135,7 @@ class insertUserThread extends Thread{
 			sUserId = URLEncoder.encode(""+mUserId, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 		if( mbLost ){
@@ -151,11 +151,11 @@ class insertUserThread extends Thread{
 			outStream = new OutputStreamWriter(m_http.getOutputStream(),"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(11);
+    		sendErrorMessage(ServerErr.SEND_ERROR);
     		return;
     	}
 		
@@ -171,7 +171,7 @@ class insertUserThread extends Thread{
 			inputStream = m_http.getInputStream();
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -180,7 +180,7 @@ class insertUserThread extends Thread{
 			tmp = new InputStreamReader(inputStream,"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -194,7 +194,7 @@ class insertUserThread extends Thread{
 	        }
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -202,12 +202,12 @@ class insertUserThread extends Thread{
     	int nIdx = XmlParser.getIdx(m_result.getBytes());
     	
     	if( nIdx == 0 )
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     	else{
     		disconnect();
     		Message msg = new Message();
     		Bundle bd = new Bundle();
-    		bd.putInt("errCode",0);
+    		bd.putInt("errCode",ServerErr.NO_ERROR);
     		bd.putInt("idx",1);
     		msg.setData(bd);
     		mAfterDown.sendMessage(msg);

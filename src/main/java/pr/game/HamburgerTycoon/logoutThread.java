@@ -79,14 +79,14 @@ class logoutThread extends Thread{
     			url = new URL("http://game-server.example/hamburger_tycoon_en/logout.php");
     	}catch (MalformedURLException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(6);
+    		sendErrorMessage(ServerErr.INVALID_URL);
     		return;
     	}
     	try {
     		m_http = (HttpURLConnection) url.openConnection();
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -98,7 +98,7 @@ class logoutThread extends Thread{
     		m_http.setRequestMethod("POST");
     	}catch (ProtocolException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -111,7 +111,7 @@ class logoutThread extends Thread{
 			buffer.append("ur_wr_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 	    
@@ -120,11 +120,11 @@ class logoutThread extends Thread{
 			outStream = new OutputStreamWriter(m_http.getOutputStream(),"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(11);
+    		sendErrorMessage(ServerErr.SEND_ERROR);
     		return;
     	}
 		
@@ -140,7 +140,7 @@ class logoutThread extends Thread{
 			inputStream = m_http.getInputStream();
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -149,7 +149,7 @@ class logoutThread extends Thread{
 			tmp = new InputStreamReader(inputStream,"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -163,7 +163,7 @@ class logoutThread extends Thread{
 	        }
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -171,12 +171,12 @@ class logoutThread extends Thread{
     	int nIdx = XmlParser.getIdx(m_result.getBytes());
     	
     	if( nIdx == 0 )
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     	else{
     		disconnect();
     		Message msg = new Message();
     		Bundle bd = new Bundle();
-    		bd.putInt("errCode",0);
+    		bd.putInt("errCode",ServerErr.NO_ERROR);
     		bd.putInt("idx",1);
     		msg.setData(bd);
     		mAfterDown.sendMessage(msg);

@@ -80,14 +80,14 @@ class readMyRankInfoThread1 extends Thread{
     			url = new URL("http://game-server.example/hamburger_tycoon_en/read_my_ranking_info.php");
     	}catch (MalformedURLException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(6);
+    		sendErrorMessage(ServerErr.INVALID_URL);
     		return;
     	}
     	try {
     		m_http = (HttpURLConnection) url.openConnection();
     	}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -99,7 +99,7 @@ class readMyRankInfoThread1 extends Thread{
     		m_http.setRequestMethod("POST");
     	}catch (ProtocolException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(1);
+    		sendErrorMessage(ServerErr.CONNECTION_ERROR);
     		return;
     	}
     	
@@ -112,7 +112,7 @@ class readMyRankInfoThread1 extends Thread{
 			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 	    
@@ -121,11 +121,11 @@ class readMyRankInfoThread1 extends Thread{
 			outStream = new OutputStreamWriter(m_http.getOutputStream(),"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(11);
+    		sendErrorMessage(ServerErr.SEND_ERROR);
     		return;
     	}
 		
@@ -141,7 +141,7 @@ class readMyRankInfoThread1 extends Thread{
 			inputStream = m_http.getInputStream();
 		}catch (IOException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
@@ -150,7 +150,7 @@ class readMyRankInfoThread1 extends Thread{
 			tmp = new InputStreamReader(inputStream,"utf-8");
 		}catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 		
@@ -163,7 +163,7 @@ class readMyRankInfoThread1 extends Thread{
     	try {
 	    	s = m_in.readLine();
 	    	if( s == null ){
-	    		sendErrorMessage(5);
+	    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
 	    		return;
 	    	}
 	    	m_result = s;
@@ -174,14 +174,14 @@ class readMyRankInfoThread1 extends Thread{
 	    	nRank = Integer.decode(sTemp);
     	}catch (IOException | NumberFormatException e) {
     		Log.w("titleDataThread", e);
-    		sendErrorMessage(5);
+    		sendErrorMessage(ServerErr.RECEIVE_ERROR);
     		return;
     	}
     	
     		disconnect();
     		Message msg = new Message();
     		Bundle bd = new Bundle();
-    		bd.putInt("errCode",0);
+    		bd.putInt("errCode",ServerErr.NO_ERROR);
     		bd.putInt("idx",nRank);
     		msg.setData(bd);
     		mAfterDown.sendMessage(msg);

@@ -94,7 +94,7 @@ public class shopActivity extends Activity {
 
         m_dataMgr = PR.getDataMgr(this);
         
-        if (m_dataMgr.getFlagVal(4) == 1) { //bgm 음악 설정
+        if (m_dataMgr.getFlagVal(PRFlag.BGM) == 1) { //bgm 음악 설정
 			MPs=MediaPlayer.create(this, R.raw.b2); 
 			if (MPs!=null) {
 				MPs.setVolume(0.7f, 0.7f);  //미디어 플레이어 음량 설정
@@ -104,7 +104,7 @@ public class shopActivity extends Activity {
 	        
 		}
         
-        int nDay = m_dataMgr.getFlagVal(44);
+        int nDay = m_dataMgr.getFlagVal(PRFlag.OPEN_DAY);
         
         TextView dayText = (TextView)findViewById( R.id.textView6);
         dayText.setText ( "" + nDay);
@@ -121,8 +121,8 @@ public class shopActivity extends Activity {
 					
 					@Override
 					public void onResult() {
-						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(2)) );
-						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(1)) );
+						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_STAR)) );
+						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_GOLD)) );
 						
 					}
 				});				
@@ -138,8 +138,8 @@ public class shopActivity extends Activity {
 					
 					@Override
 					public void onResult() {
-						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(2)) );
-						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(1)) );
+						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_STAR)) );
+						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_GOLD)) );
 						
 					}
 				});
@@ -147,7 +147,7 @@ public class shopActivity extends Activity {
 			}
 		});
         
-        mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(2)) );
+        mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_STAR)) );
         
         mGoldBtn = (Button)findViewById(R.id.coin_button );
         mGoldBtn.setOnClickListener(new View.OnClickListener() {  //코인추가  버튼
@@ -158,8 +158,8 @@ public class shopActivity extends Activity {
 					
 					@Override
 					public void onResult() {
-						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(2)) );
-						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(1)) );
+						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_STAR)) );
+						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_GOLD)) );
 						
 					}
 				});
@@ -176,8 +176,8 @@ public class shopActivity extends Activity {
 					
 					@Override
 					public void onResult() {
-						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(2)) );
-						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(1)) );
+						mCoinText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_STAR)) );
+						mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_GOLD)) );
 						
 					}
 				});
@@ -185,14 +185,14 @@ public class shopActivity extends Activity {
 			}
 		});
         
-        mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(1)) );
+        mGoldText.setText ( PR.getMoneyComma(m_dataMgr.getItem(PRItem.ITEM_GOLD)) );
         
         Button startBtn = (Button)findViewById( R.id.button4);
         startBtn.setOnClickListener(new View.OnClickListener() {  //게임화면으로 이동 버튼 
 			
 			@Override
 			public void onClick(View v) {
-				if (m_dataMgr.getFlagVal(5) == 1)
+				if (m_dataMgr.getFlagVal(PRFlag.SOUND) == 1)
 				mSoundPoolClick.play ( mClickId, 1, 1, 0, 0, 1);
 					
 				Intent intent = new Intent(shopActivity.this, BodyActivity.class);

@@ -65,7 +65,7 @@ class titleDataByIdxThread extends Thread {
 			int nErrCode = bd.getInt("errCode");
 			ArrayList<UserData> dataList = null;
 			
-			if ( nErrCode == 0 ) { // success
+			if ( nErrCode == ServerErr.NO_ERROR ) { // success
 				dataList = XmlParser.titleData(bd.getString("data").getBytes());
 			}
 			if ( dataList != null) {
@@ -90,7 +90,7 @@ class titleDataByIdxThread extends Thread {
 			}
 		} catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 
@@ -98,7 +98,7 @@ class titleDataByIdxThread extends Thread {
 			m_http = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);			
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);			
 			return;
 		}
 
@@ -110,7 +110,7 @@ class titleDataByIdxThread extends Thread {
 			m_http.setRequestMethod("POST");
 		} catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		m_http.setDoInput(true);
@@ -127,11 +127,11 @@ class titleDataByIdxThread extends Thread {
 					"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 
@@ -146,7 +146,7 @@ class titleDataByIdxThread extends Thread {
 			inputStream = m_http.getInputStream();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -155,7 +155,7 @@ class titleDataByIdxThread extends Thread {
 			reader = new InputStreamReader(inputStream, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -170,7 +170,7 @@ class titleDataByIdxThread extends Thread {
 			}
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -179,7 +179,7 @@ class titleDataByIdxThread extends Thread {
 		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putString("data", m_result);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);

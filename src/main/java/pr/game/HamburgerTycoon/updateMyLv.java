@@ -87,7 +87,7 @@ class updateMyLv extends Thread {
 			}
 		} catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 
@@ -95,7 +95,7 @@ class updateMyLv extends Thread {
 			m_http = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);			
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);			
 			return;
 		}
 
@@ -107,7 +107,7 @@ class updateMyLv extends Thread {
 			m_http.setRequestMethod("POST");
 		} catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		m_http.setDoInput(true);
@@ -121,7 +121,7 @@ class updateMyLv extends Thread {
 			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8")+"&");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 		buffer.append("cur_lv").append("=").append( m_lv + "");
@@ -132,11 +132,11 @@ class updateMyLv extends Thread {
 					"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 
@@ -151,7 +151,7 @@ class updateMyLv extends Thread {
 			inputStream = m_http.getInputStream();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -160,7 +160,7 @@ class updateMyLv extends Thread {
 			reader = new InputStreamReader(inputStream, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -172,7 +172,7 @@ class updateMyLv extends Thread {
 			
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -180,7 +180,7 @@ class updateMyLv extends Thread {
 		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putInt("idx", 1);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);

@@ -89,7 +89,7 @@ class updateResultThread1 extends Thread {
 			}
 		} catch (MalformedURLException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(6);
+			sendErrorMessage(ServerErr.INVALID_URL);
 			return;
 		}
 
@@ -97,7 +97,7 @@ class updateResultThread1 extends Thread {
 			m_http = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);			
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);			
 			return;
 		}
 
@@ -109,7 +109,7 @@ class updateResultThread1 extends Thread {
 			m_http.setRequestMethod("POST");
 		} catch (ProtocolException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(1);
+			sendErrorMessage(ServerErr.CONNECTION_ERROR);
 			return;
 		}
 		m_http.setDoInput(true);
@@ -123,7 +123,7 @@ class updateResultThread1 extends Thread {
 			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8")+"&");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		}
 		buffer.append("cur_lv").append("=").append( m_lv + "&");
@@ -135,11 +135,11 @@ class updateResultThread1 extends Thread {
 					"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(4);
+			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);
 			return;
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(11);
+			sendErrorMessage(ServerErr.SEND_ERROR);
 			return;
 		}
 
@@ -154,7 +154,7 @@ class updateResultThread1 extends Thread {
 			inputStream = m_http.getInputStream();
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -163,7 +163,7 @@ class updateResultThread1 extends Thread {
 			reader = new InputStreamReader(inputStream, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -181,7 +181,7 @@ class updateResultThread1 extends Thread {
 			
 		} catch (IOException e) {
 			Log.w("titleDataThread", e);
-			sendErrorMessage(5);
+			sendErrorMessage(ServerErr.RECEIVE_ERROR);
 			return;
 		}
 
@@ -190,7 +190,7 @@ class updateResultThread1 extends Thread {
 		disconnect();
 		Message msg = new Message();
 		Bundle bd = new Bundle();
-		bd.putInt("errCode", 0);
+		bd.putInt("errCode", ServerErr.NO_ERROR);
 		bd.putInt("idx", nIdx);
 		msg.setData(bd);
 		mAfterDown.sendMessage(msg);
