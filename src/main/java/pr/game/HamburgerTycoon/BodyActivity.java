@@ -294,7 +294,7 @@ public class BodyActivity extends LayoutGameActivity {
             	if (mGameScene != null && GConfig.bGameStart && !GConfig.bPause && !GConfig.bGameEnd)
             	{
             		GConfig.bPause = true;
-            		new PausePopup((BodyActivity)BodyActivity.this, mGameScene);
+            		new PausePopup(BodyActivity.this, mGameScene);
         			
             	}
             	

@@ -351,17 +351,17 @@ public class DataMgr extends SQLiteOpenHelper{
 	 */
 	public boolean IsTalkDayJustGet(int nToday)
 	{		
-		int bonusDate=0;
+		int talkDate=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM bonus WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			bonusDate = cursor.getInt(2);
+			talkDate = cursor.getInt(2);
 		}
 		cursor.close();
 		db.close();
 		
-		return (nToday == bonusDate) == false;
+		return (nToday == talkDate) == false;
 	}
 
 	/**
@@ -370,17 +370,17 @@ public class DataMgr extends SQLiteOpenHelper{
 	 */
 	public boolean IsTalkDay(int nToday)
 	{		
-		int bonusDate=0;
+		int talkDate=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM bonus WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			bonusDate = cursor.getInt(2);
+			talkDate = cursor.getInt(2);
 		}
 		cursor.close();
 		db.close();
 
-		if( nToday==bonusDate )
+		if( nToday==talkDate )
 			return false;
 		
 		db = this.getReadableDatabase();
@@ -466,16 +466,16 @@ public class DataMgr extends SQLiteOpenHelper{
 	}
 	
 	public int getExp() {
-		int nGold=0;
+		int nExp=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM User WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			nGold = cursor.getInt(3);
+			nExp = cursor.getInt(3);
 		}
 		cursor.close();
 		db.close();
-		return nGold;
+		return nExp;
 	}
 
 	/**
@@ -483,53 +483,53 @@ public class DataMgr extends SQLiteOpenHelper{
 	 * can lose an increment. The int sum can overflow.
 	 */
 	public void addExp(int nExp) {
-		int nCurScore = getExp();
-		nCurScore += nExp;
+		int nCurExp = getExp();
+		nCurExp += nExp;
 		SQLiteDatabase db = this.getReadableDatabase();
 		ContentValues row = new ContentValues();
-		row.put("exp", nCurScore);
+		row.put("exp", nCurExp);
 		db.update("User", row, "_id = 1", null);
 		db.close();
 	}
 	
 	
 	public int getToday() {
-		int nGold=0;
+		int nToday=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM User WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			nGold = cursor.getInt(5);
+			nToday = cursor.getInt(5);
 		}
 		cursor.close();
 		db.close();
-		return nGold;
+		return nToday;
 	}
 
 	public int getScore() {
-		int nGold=0;
+		int nScore=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM User WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			nGold = cursor.getInt(2);
+			nScore = cursor.getInt(2);
 		}
 		cursor.close();
 		db.close();
-		return nGold;
+		return nScore;
 	}
 	
 	public int getHiScore() {
-		int nGold=0;
+		int nHiScore=0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM User WHERE _id = 1", null);
 		while(cursor.moveToNext())
 		{
-			nGold = cursor.getInt(4);
+			nHiScore = cursor.getInt(4);
 		}
 		cursor.close();
 		db.close();
-		return nGold;
+		return nHiScore;
 	}
 	
 	public boolean isUser() {
@@ -572,8 +572,7 @@ public class DataMgr extends SQLiteOpenHelper{
 		cursor.close();
 		db.close();
 		
-		long nTotalMoney = Long.parseLong(sMoney);
-		return nTotalMoney;
+		return Long.parseLong(sMoney);
 	}
 
 	/**

@@ -144,9 +144,9 @@ public class GFever {
 	private int mEndIdx = 0;
 	private float mEndAlpha = 1.0f;
 
-	public GFever(final BaseGameActivity Context, Scene scene) {
+	public GFever(final BaseGameActivity context, Scene scene) {
 
-		mContext = Context;
+		mContext = context;
 		mScene = scene;
 		
 		back_img = new PRImage(mContext, BACK_WIDTH, BACK_HEIGHT);
@@ -475,7 +475,7 @@ public class GFever {
 		sprScore.mSprite.setBlendFunction(
 				GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-		mEffect = new TouchEffect(Context, scene);
+		mEffect = new TouchEffect(context, scene);
 
 	}
 	

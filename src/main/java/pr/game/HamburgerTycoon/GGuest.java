@@ -37,9 +37,9 @@ public class GGuest {
 		int mCharId2 = 0;
 		int mCharId3 = 0;
 		
-		int temp1 = 1000;
-		int temp2 = 5000;
-		int temp3 = 10000;
+		int nDelay1 = 1000;
+		int nDelay2 = 5000;
+		int nDelay3 = 10000;
 		
 		ArrayList<Integer> CharIdList = new ArrayList<Integer>();
 		
@@ -65,9 +65,9 @@ public class GGuest {
 		
 		// The values 1000, 5000 and 10000 are passed to GuestData along with the slot numbers 1 to
 		// 3.
-		mGuest1 = new GuestData(context, scene, 1, temp1, mCharId1, gameScene);
-		mGuest2 = new GuestData(context, scene, 2, temp2, mCharId2, gameScene);
-		mGuest3 = new GuestData(context, scene, 3, temp3, mCharId3, gameScene);
+		mGuest1 = new GuestData(context, scene, 1, nDelay1, mCharId1, gameScene);
+		mGuest2 = new GuestData(context, scene, 2, nDelay2, mCharId2, gameScene);
+		mGuest3 = new GuestData(context, scene, 3, nDelay3, mCharId3, gameScene);
 		
 		// Each guest is given references to the other two.
 		mGuest1.setPointer(mGuest2,mGuest3);

@@ -320,19 +320,19 @@ public class GIcecream {
 	}
 	
 	public boolean isOreoIcecream(){
-		boolean bSoft = false;
+		boolean bOreo = false;
 		
 		if(mOreoMode == 3){
-			bSoft = true;
+			bOreo = true;
 		}
 		
-		return bSoft;
+		return bOreo;
 	}
 	
 	public boolean getOreoIcecream(){
-		boolean bSoft = false;
+		boolean bOreo = false;
 		if(mOreoMode == 3){
-			bSoft = true;
+			bOreo = true;
 			
 			mOreoTime = 0;
 			mOreoMode = 0;
@@ -343,7 +343,7 @@ public class GIcecream {
 			sprOreo.setTileSprite(0);
 		}
 		
-		return bSoft;
+		return bOreo;
 	}
 	
 	public void unRegisterTouch(){

@@ -85,9 +85,9 @@ public class GMenu
 	
 	private Scene mScene = null;
 	
-	public GMenu(BaseGameActivity context, Scene scenem) {
+	public GMenu(BaseGameActivity context, Scene scene) {
 		mContext = context;
-		mScene = scenem;
+		mScene = scene;
 		back_img = new PRImage(mContext, MENU_WIDTH, MENU_HEIGHT); 
 		// Sheet is 2 columns by 6 rows, 12 tiles: 0-3 selected tabs, 4-7 unselected, 9-11 locked
 		// fries, beverage and ice cream.

@@ -343,8 +343,8 @@ public class IntroActivity extends Activity {
 				}
 			});
 
-			Button kasbtn = (Button) dialog.findViewById(R.id.button1);
-			kasbtn.setOnClickListener(new View.OnClickListener() {
+			Button btnConfirm = (Button) dialog.findViewById(R.id.button1);
+			btnConfirm.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					// bProcess blocks a second submit while a checkId request is in flight. It is
 					// set just before the request and cleared only on the duplicate-name result.
@@ -673,15 +673,14 @@ public class IntroActivity extends Activity {
 
 	public void getBonusDay(int nTnkGold) {
 
-		int mTnkGold = nTnkGold;
 		// The bonus check uses nToday from the server data set on PR.pUser in getMyInfo, so this
 		// must run after PR.setUser.
 		if (!mDataMgr.IsBonusDay(PR.pUser.nToday)) {
 			PR.bBonus = false;
-			updateGold(mTnkGold);
+			updateGold(nTnkGold);
 		} else {
 			PR.bBonus = true;
-			updateGold(mTnkGold);
+			updateGold(nTnkGold);
 		}
 
 	}

@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 	
 				final Dialog dialog = new Dialog(this);
 				final LayoutInflater inflater = getLayoutInflater();
-				final View innerView = (View) inflater.inflate(R.layout.bonus_popup, null);
+				final View innerView = inflater.inflate(R.layout.bonus_popup, null);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setOwnerActivity(this);

@@ -1,8 +1,8 @@
 package pr.game.HamburgerTycoon;
 
 /**
- * Callback that receives an index together with a total count.
+ * Callback that receives a ServerErr code together with an index.
  */
 interface OnIdxListener{
-	public void onResult(int idx, int total);
+	public void onResult(int nErrCode, int nIdx);
 }

@@ -3,8 +3,8 @@ package pr.game.HamburgerTycoon;
 import java.util.ArrayList;
 
 /**
- * Callback that receives an index together with a list of users.
+ * Callback that receives a ServerErr code together with a list of users.
  */
 interface OnTitleByIdxListener{
-	public void onResult(int idx, ArrayList<UserData> list);
+	public void onResult(int nErrCode, ArrayList<UserData> list);
 }

@@ -1,8 +1,8 @@
 package pr.game.HamburgerTycoon;
 
 /**
- * Callback that receives an index together with a single user.
+ * Callback that receives a ServerErr code together with a single user.
  */
 interface OnUserDataListener{
-	public void onResult(int idx, UserData user);
+	public void onResult(int nErrCode, UserData user);
 }

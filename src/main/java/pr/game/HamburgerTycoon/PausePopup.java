@@ -33,7 +33,7 @@ public class PausePopup {
 				
 				mDialog = new Dialog(mAct);
 				final LayoutInflater inflater = mAct.getLayoutInflater();
-				final View innerView = (View) inflater.inflate(R.layout.pause_popup, null);
+				final View innerView = inflater.inflate(R.layout.pause_popup, null);
 				mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				mDialog.setOwnerActivity(mAct);

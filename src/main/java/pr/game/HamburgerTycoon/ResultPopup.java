@@ -55,8 +55,8 @@ public class ResultPopup {
 	 * All dialog work is posted to the UI thread, so mDialog and the star images stay null until
 	 * that runnable runs, even after the constructor returns.
 	 */
-	public ResultPopup(BaseGameActivity act, GameScene gameScen, int score2, int score3, int nLvUp, int nRankUp){
-		mGameScene = gameScen;
+	public ResultPopup(BaseGameActivity act, GameScene gameScene, int score2, int score3, int nLvUp, int nRankUp){
+		mGameScene = gameScene;
 		mAct = act;
 		mScore2 = score2;
 		mScore3 = score3;
@@ -111,14 +111,14 @@ public class ResultPopup {
 				}
 				
 				
-				TextView overNight = (TextView) mDialog.findViewById(R.id.textView5);
-				overNight.setText( PR.getMoneyComma(GConfig.score) +mAct.getString(R.string.won));
+				TextView tvRevenue = (TextView) mDialog.findViewById(R.id.textView5);
+				tvRevenue.setText( PR.getMoneyComma(GConfig.score) +mAct.getString(R.string.won));
 				
-				TextView overNight2 = (TextView) mDialog.findViewById(R.id.textView9);
-				overNight2.setText( PR.getMoneyComma(mScore2) +mAct.getString(R.string.won));
+				TextView tvLvBonus = (TextView) mDialog.findViewById(R.id.textView9);
+				tvLvBonus.setText( PR.getMoneyComma(mScore2) +mAct.getString(R.string.won));
 				
-				TextView overNight3 = (TextView) mDialog.findViewById(R.id.textView11);
-				overNight3.setText( PR.getMoneyComma(mScore3) +mAct.getString(R.string.won));
+				TextView tvItemBonus = (TextView) mDialog.findViewById(R.id.textView11);
+				tvItemBonus.setText( PR.getMoneyComma(mScore3) +mAct.getString(R.string.won));
 				
 				// Total of the three scores shown above; it drives both the star reward and the
 				// digit display.

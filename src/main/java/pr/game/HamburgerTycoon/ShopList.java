@@ -633,10 +633,10 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
+				int nOpenOreo	=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
 				// A one-time unlock. Flag 17 goes from 0 to 1, and the cap test keeps a second tap
 				// from charging again.
-				if( nTime < 1)
+				if( nOpenOreo < 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
 					mDataMgr.setFlag( PRFlag.OPEN_OREO, mDataMgr.getFlagVal( PRFlag.OPEN_OREO)+1);
@@ -656,11 +656,11 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
-				if( nTime >= 1)
+				int nOpenSprite	=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
+				if( nOpenSprite >= 1)
 				{
-					int nTime2	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
-					if( nTime2 < 1)
+					int nOpenFanta	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
+					if( nOpenFanta < 1)
 					{
 						mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - 1000);
 						mDataMgr.setFlag( PRFlag.OPEN_FANTA, mDataMgr.getFlagVal( PRFlag.OPEN_FANTA)+1);
@@ -688,9 +688,9 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
+				int nOpenOnion	=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
 				// A one-time unlock. Flag 15 is set to exactly 1 rather than incremented.
-				if( nTime < 1)
+				if( nOpenOnion < 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
 					mDataMgr.setFlag( PRFlag.OPEN_ONIONRING, 1);
@@ -708,9 +708,9 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nGoldPer	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
+				int nTip	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
 				// Flag 46 is the tip level, 0..20, each level adding 1%.
-				if( nGoldPer < 20)
+				if( nTip < 20)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
 					mDataMgr.setFlag( PRFlag.GUEST_TIP, mDataMgr.getFlagVal( PRFlag.GUEST_TIP)+1);
@@ -729,8 +729,8 @@ public class ShopList {
 			else
 			{
 				// Interiors use items 16 and 17 as 0/1 owned markers. Each can be bought once.
-				int nTime	=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
-				if( nTime < 1)
+				int nChair	=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
+				if( nChair < 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
 					mDataMgr.setItem( PRItem.ITEM_IN_CHAIR, 1);
@@ -748,8 +748,8 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nTime	=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
-				if( nTime < 1)
+				int nTable	=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
+				if( nTable < 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice);
 					mDataMgr.setItem( PRItem.ITEM_IN_TABLE, 1);
@@ -863,8 +863,8 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nColaTime	=	mDataMgr.getFlagVal( PRFlag.SPRITE_TIME);
-				if( nColaTime > 1)
+				int nSpriteTime	=	mDataMgr.getFlagVal( PRFlag.SPRITE_TIME);
+				if( nSpriteTime > 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice2);
 					mDataMgr.setFlag( PRFlag.SPRITE_TIME, mDataMgr.getFlagVal( PRFlag.SPRITE_TIME)-1);
@@ -882,8 +882,8 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nSoftTime	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
-				if( nSoftTime > 2)
+				int nOreoTime	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
+				if( nOreoTime > 2)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice2);
 					mDataMgr.setFlag( PRFlag.OREO_TIME, mDataMgr.getFlagVal( PRFlag.OREO_TIME)-1);
@@ -909,8 +909,8 @@ public class ShopList {
 				notEnoughGoldPopup();
 			else
 			{
-				int nColaTime	=	mDataMgr.getFlagVal( PRFlag.FANTA_TIME);
-				if( nColaTime > 1)
+				int nFantaTime	=	mDataMgr.getFlagVal( PRFlag.FANTA_TIME);
+				if( nFantaTime > 1)
 				{
 					mDataMgr.setItem( PRItem.ITEM_GOLD, nGold - mCurData.nPrice3);
 					mDataMgr.setFlag( PRFlag.FANTA_TIME, mDataMgr.getFlagVal( PRFlag.FANTA_TIME)-1);
@@ -1096,9 +1096,9 @@ public class ShopList {
 		mLBtn1.setVisibility( View.VISIBLE);
 		mLBtn2.setVisibility( View.VISIBLE);
 		
-		int nFrenchMax	=	mDataMgr.getFlagVal( PRFlag.FRENCH_TIME);
-		mCurData.nItemCnt	=	nFrenchMax;
-		if( nFrenchMax == 32)
+		int nFrenchTime	=	mDataMgr.getFlagVal( PRFlag.FRENCH_TIME);
+		mCurData.nItemCnt	=	nFrenchTime;
+		if( nFrenchTime == 32)
 		{
 			mLTextLv1.setText("Lv1");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1106,7 +1106,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	500;
 		}
-		else if( nFrenchMax == 30)
+		else if( nFrenchTime == 30)
 		{
 			mLTextLv1.setText("Lv2");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1114,7 +1114,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	1000;
 		}
-		else if( nFrenchMax == 28)
+		else if( nFrenchTime == 28)
 		{
 			mLTextLv1.setText("Lv3");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1122,7 +1122,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	2000;
 		}
-		else if( nFrenchMax == 26)
+		else if( nFrenchTime == 26)
 		{
 			mLTextLv1.setText("Lv4");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1130,7 +1130,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	3000;
 		}
-		else if( nFrenchMax == 24)
+		else if( nFrenchTime == 24)
 		{
 			mLTextLv1.setText("Lv5");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1138,7 +1138,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	4500;
 		}
-		else if( nFrenchMax == 22)
+		else if( nFrenchTime == 22)
 		{
 			mLTextLv1.setText("Lv6");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1146,7 +1146,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	6000;
 		}
-		else if( nFrenchMax == 20)
+		else if( nFrenchTime == 20)
 		{
 			mLTextLv1.setText("Lv7");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1154,7 +1154,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	8000;
 		}
-		else if( nFrenchMax == 18)
+		else if( nFrenchTime == 18)
 		{
 			mLTextLv1.setText("Lv8");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1162,7 +1162,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	10000;
 		}
-		else if( nFrenchMax == 16)
+		else if( nFrenchTime == 16)
 		{
 			mLTextLv1.setText("Lv9");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1170,7 +1170,7 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_french);
 			mCurData.nPrice	=	12000;
 		}
-		else if( nFrenchMax == 14)
+		else if( nFrenchTime == 14)
 		{
 			mLTextLv1.setText("Lv10");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -1190,9 +1190,9 @@ public class ShopList {
 		
 		// The middle slot writes nPrice2 and nItemCnt2 so it does not overwrite the left slot's
 		// fields.
-		int nOnionMax	=	mDataMgr.getFlagVal( PRFlag.ONION_TIME);
-		mCurData.nItemCnt2	=	nOnionMax;
-		if( nOnionMax == 32)
+		int nOnionTime	=	mDataMgr.getFlagVal( PRFlag.ONION_TIME);
+		mCurData.nItemCnt2	=	nOnionTime;
+		if( nOnionTime == 32)
 		{
 			mLTextLv2.setText("Lv1");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1200,7 +1200,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	500;
 		}
-		else if( nOnionMax == 30)
+		else if( nOnionTime == 30)
 		{
 			mLTextLv2.setText("Lv2");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1208,7 +1208,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	1000;
 		}
-		else if( nOnionMax == 28)
+		else if( nOnionTime == 28)
 		{
 			mLTextLv2.setText("Lv3");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1216,7 +1216,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	2000;
 		}
-		else if( nOnionMax == 26)
+		else if( nOnionTime == 26)
 		{
 			mLTextLv2.setText("Lv4");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1224,7 +1224,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	3000;
 		}
-		else if( nOnionMax == 24)
+		else if( nOnionTime == 24)
 		{
 			mLTextLv2.setText("Lv5");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1232,7 +1232,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	4500;
 		}
-		else if( nOnionMax == 22)
+		else if( nOnionTime == 22)
 		{
 			mLTextLv2.setText("Lv6");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1240,7 +1240,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	6000;
 		}
-		else if( nOnionMax == 20)
+		else if( nOnionTime == 20)
 		{
 			mLTextLv2.setText("Lv7");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1248,7 +1248,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	8000;
 		}
-		else if( nOnionMax == 18)
+		else if( nOnionTime == 18)
 		{
 			mLTextLv2.setText("Lv8");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1256,7 +1256,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	10000;
 		}
-		else if( nOnionMax == 16)
+		else if( nOnionTime == 16)
 		{
 			mLTextLv2.setText("Lv9");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1264,7 +1264,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_onion);
 			mCurData.nPrice2	=	12000;
 		}
-		else if( nOnionMax == 14)
+		else if( nOnionTime == 14)
 		{
 			mLTextLv2.setText("Lv10");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1478,9 +1478,9 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_icecream);
 		}
 
-		int nOnionMax	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
-		mCurData.nItemCnt2	=	nOnionMax;
-		if( nOnionMax == 6)
+		int nOreoTime	=	mDataMgr.getFlagVal( PRFlag.OREO_TIME);
+		mCurData.nItemCnt2	=	nOreoTime;
+		if( nOreoTime == 6)
 		{
 			mCurData.nPrice2	=	1000;
 			mLTextLv2.setText("Lv1");
@@ -1488,7 +1488,7 @@ public class ShopList {
 			mLTextPrice2.setText("1,000");
 			mLImgBody2.setImageResource( R.drawable.item_oreo);
 		}
-		else if( nOnionMax == 5)
+		else if( nOreoTime == 5)
 		{
 			mLTextLv2.setText("Lv2");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1496,7 +1496,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_oreo);
 			mCurData.nPrice2	=	4000;
 		}
-		else if( nOnionMax == 4)
+		else if( nOreoTime == 4)
 		{
 			mLTextLv2.setText("Lv3");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -1504,7 +1504,7 @@ public class ShopList {
 			mLImgBody2.setImageResource( R.drawable.item_oreo);
 			mCurData.nPrice2	=	6000;
 		}
-		else if( nOnionMax == 3)
+		else if( nOreoTime == 3)
 		{
 			mLTextLv2.setText("Lv4");
 			mLImgCoin2.setImageResource( R.drawable.coin);
@@ -2051,9 +2051,9 @@ public class ShopList {
 		
 		mCurData.nType	=	1;
 		
-		int nColaTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_SOFTICE);
-		mCurData.nItemCnt	=	nColaTime;
-		if( nColaTime == 0)
+		int nSoftTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_SOFTICE);
+		mCurData.nItemCnt	=	nSoftTime;
+		if( nSoftTime == 0)
 		{
 			mLTextLv1.setText("Lv1");
 			mLImgCoin1.setImageResource( R.drawable.coin);
@@ -2071,8 +2071,8 @@ public class ShopList {
 			mLImgBody1.setImageResource( R.drawable.item_icecream);
 		}
 		
-		int nSpriteTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_OREO);
-		if( nSpriteTime == 0)
+		int nOreoTime	=	mDataMgr.getItem( PRItem.ITEM_AUTO_OREO);
+		if( nOreoTime == 0)
 		{
 
 			mCurData.nPrice2	=	10000;
@@ -2208,9 +2208,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
-		mCurData.nItemCnt	=	nTime;
-		if( nTime == 0)
+		int nOpenOreo		=	mDataMgr.getFlagVal( PRFlag.OPEN_OREO);
+		mCurData.nItemCnt	=	nOpenOreo;
+		if( nOpenOreo == 0)
 		{
 			mTextSubject.setText("Open");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2242,9 +2242,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
-		mCurData.nItemCnt	=	nTime;
-		if( nTime == 0)
+		int nOpenSprite		=	mDataMgr.getFlagVal( PRFlag.OPEN_SPRITE);
+		mCurData.nItemCnt	=	nOpenSprite;
+		if( nOpenSprite == 0)
 		{
 			mTextSubject.setText("Open");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2257,8 +2257,8 @@ public class ShopList {
 			mCurData.nPrice	=	0;
 			mOpenImg.setImageResource( R.drawable.item_fanta);
 			mOpenText.setText("Fanta Open");
-			int nTime2	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
-			if( nTime2 == 0)
+			int nOpenFanta	=	mDataMgr.getFlagVal( PRFlag.OPEN_FANTA);
+			if( nOpenFanta == 0)
 			{
 				mTextSubject.setText("Open");
 				mImgCoin.setImageResource( R.drawable.coin);
@@ -2287,9 +2287,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
-		mCurData.nItemCnt	=	nTime;
-		if( nTime == 0)
+		int nOpenOnion		=	mDataMgr.getFlagVal( PRFlag.OPEN_ONIONRING);
+		mCurData.nItemCnt	=	nOpenOnion;
+		if( nOpenOnion == 0)
 		{
 			mTextSubject.setText("Open");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2321,9 +2321,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nGoldPer	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
-		mCurData.nItemCnt	=	nGoldPer;
-		if( nGoldPer == 0)
+		int nTip	=	mDataMgr.getFlagVal( PRFlag.GUEST_TIP);
+		mCurData.nItemCnt	=	nTip;
+		if( nTip == 0)
 		{
 			mTextSubject.setText("Tip Lv1");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2331,7 +2331,7 @@ public class ShopList {
 			mTextBody.setText(   "Tip +1%");
 			mCurData.nPrice	=	100;
 		}
-		else if( nGoldPer == 1)
+		else if( nTip == 1)
 		{
 			mTextSubject.setText("Tip Lv2");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2339,7 +2339,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +2%");
 			mCurData.nPrice	=	200;
 		}
-		else if( nGoldPer == 2)
+		else if( nTip == 2)
 		{
 			mTextSubject.setText("Tip Lv3");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2347,7 +2347,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +3%");
 			mCurData.nPrice	=	400;
 		}
-		else if( nGoldPer == 3)
+		else if( nTip == 3)
 		{
 			mTextSubject.setText("Tip Lv4");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2355,7 +2355,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +4%");
 			mCurData.nPrice	=	600;
 		}
-		else if( nGoldPer == 4)
+		else if( nTip == 4)
 		{
 			mTextSubject.setText("Tip Lv5");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2363,7 +2363,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +5%");
 			mCurData.nPrice	=	800;
 		}
-		else if( nGoldPer == 5)
+		else if( nTip == 5)
 		{
 			mTextSubject.setText("Tip Lv6");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2371,7 +2371,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +6%");
 			mCurData.nPrice	=	1000;
 		}
-		else if( nGoldPer == 6)
+		else if( nTip == 6)
 		{
 			mTextSubject.setText("Tip Lv7");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2379,7 +2379,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +7%");
 			mCurData.nPrice	=	2000;
 		}
-		else if( nGoldPer == 7)
+		else if( nTip == 7)
 		{
 			mTextSubject.setText("Tip Lv8");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2387,7 +2387,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +8%");
 			mCurData.nPrice	=	3000;
 		}
-		else if( nGoldPer == 8)
+		else if( nTip == 8)
 		{
 			mTextSubject.setText("Tip Lv9");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2395,7 +2395,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +9%");
 			mCurData.nPrice	=	4000;
 		}
-		else if( nGoldPer == 9)
+		else if( nTip == 9)
 		{
 			mTextSubject.setText("Tip Lv10");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2403,7 +2403,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +10%");
 			mCurData.nPrice	=	5000;
 		}
-		else if( nGoldPer == 10)
+		else if( nTip == 10)
 		{
 
 			mTextSubject.setText("Tip Lv11");
@@ -2412,7 +2412,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +11%");
 			mCurData.nPrice	=	6500;
 		}
-		else if( nGoldPer == 11)
+		else if( nTip == 11)
 		{
 			mTextSubject.setText("Tip Lv12");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2420,7 +2420,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +12%");
 			mCurData.nPrice	=	8000;
 		}
-		else if( nGoldPer == 12)
+		else if( nTip == 12)
 		{
 			mTextSubject.setText("Tip Lv13");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2428,7 +2428,7 @@ public class ShopList {
 			mTextBody.setText(  "Tip +13%");
 			mCurData.nPrice	=	9500;
 		}
-		else if( nGoldPer == 13)
+		else if( nTip == 13)
 		{
 			mTextSubject.setText("Tip Lv14");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2436,7 +2436,7 @@ public class ShopList {
 			mTextBody.setText( 	"Tip +14%");
 			mCurData.nPrice	=	11000;
 		}
-		else if( nGoldPer == 14)
+		else if( nTip == 14)
 		{
 			mTextSubject.setText("Tip Lv15");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2444,7 +2444,7 @@ public class ShopList {
 			mTextBody.setText( 	"Tip +15%");
 			mCurData.nPrice	=	12500;
 		}
-		else if( nGoldPer == 15)
+		else if( nTip == 15)
 		{
 			mTextSubject.setText("Tip Lv16");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2452,7 +2452,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +16%");
 			mCurData.nPrice	=	14000;
 		}
-		else if( nGoldPer == 16)
+		else if( nTip == 16)
 		{
 			mTextSubject.setText("Tip Lv17");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2460,7 +2460,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +17%");
 			mCurData.nPrice	=	16000;
 		}
-		else if( nGoldPer == 17)
+		else if( nTip == 17)
 		{
 			mTextSubject.setText("Tip Lv18");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2468,7 +2468,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +18%");
 			mCurData.nPrice	=	18000;
 		}
-		else if( nGoldPer == 18)
+		else if( nTip == 18)
 		{
 			mTextSubject.setText("Tip Lv19");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2476,7 +2476,7 @@ public class ShopList {
 			mTextBody.setText( "Tip +19%");
 			mCurData.nPrice	=	20000;
 		}
-		else if( nGoldPer == 19)
+		else if( nTip == 19)
 		{
 			mTextSubject.setText("Tip Lv20");
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2506,9 +2506,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
-		mCurData.nItemCnt	=	nTime;
-		if( nTime == 0)
+		int nChair		=	mDataMgr.getItem( PRItem.ITEM_IN_CHAIR);
+		mCurData.nItemCnt	=	nChair;
+		if( nChair == 0)
 		{
 			mTextSubject.setText( mActivity.getString( R.string.interior_improvement));
 			mImgCoin.setImageResource( R.drawable.coin);
@@ -2535,9 +2535,9 @@ public class ShopList {
 		mThreeLayout.setVisibility( View.INVISIBLE);
 		
 		mCurData.nType	=	1;
-		int nTime		=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
-		mCurData.nItemCnt	=	nTime;
-		if( nTime == 0)
+		int nTable		=	mDataMgr.getItem( PRItem.ITEM_IN_TABLE);
+		mCurData.nItemCnt	=	nTable;
+		if( nTable == 0)
 		{
 			mTextSubject.setText( mActivity.getString( R.string.interior_improvement));
 			mImgCoin.setImageResource( R.drawable.coin);

@@ -290,8 +290,6 @@ public class ShopPopup {
 			}
 		});
 
-		final int mPurId = nPurchaseId;
-		
 		// 구매 아이템
 		ImageView iv1 = (ImageView)dialog.findViewById(R.id.imageView1);
 		if(nPurchaseId == 1)
@@ -313,7 +311,7 @@ public class ShopPopup {
 				dialog.dismiss();
 
 				// 구매
-				if(mPurId == 1)
+				if(nPurchaseId == 1)
 				{
 
 					// 구매 가능한지 체크(100)
@@ -333,7 +331,7 @@ public class ShopPopup {
 					}
 					
 				}
-				else if(mPurId == 2)
+				else if(nPurchaseId == 2)
 				{
 
 					// 구매 가능한지 체크(500)
@@ -353,7 +351,7 @@ public class ShopPopup {
 					}
 					
 				}
-				else if(mPurId == 3)
+				else if(nPurchaseId == 3)
 				{
 
 					// 구매 가능한지 체크(1000)

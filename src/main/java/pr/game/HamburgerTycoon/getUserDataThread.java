@@ -19,14 +19,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 class getUserDataThread extends Thread{
-	private String mDeviceId = null;
+	private String mUserId = null;
 	private OnUserDataListener m_onTitleListener = null;
 	private PrintWriter m_out = null;
 	private BufferedReader m_in = null;
 	private HttpURLConnection m_http = null;
 	
-	getUserDataThread(String device_id,OnUserDataListener onListener){
-		mDeviceId = device_id;
+	getUserDataThread(String ur_id,OnUserDataListener onListener){
+		mUserId = ur_id;
 		m_onTitleListener = onListener;
 	}
 	private void disconnect(){
@@ -62,14 +62,14 @@ class getUserDataThread extends Thread{
 			
 			int nErrCode = bd.getInt("errCode");
 			
-			UserData dataList = null;
+			UserData user = null;
 			if( nErrCode == ServerErr.NO_ERROR ){
 				String data = bd.getString("data");
 				
-				dataList = XmlParser.UserData(data.getBytes());	
+				user = XmlParser.UserData(data.getBytes());	
 			}
-			if( dataList != null ){
-				m_onTitleListener.onResult(nErrCode,dataList);
+			if( user != null ){
+				m_onTitleListener.onResult(nErrCode,user);
 			}else{
 				m_onTitleListener.onResult(nErrCode,null);
 			}
@@ -117,7 +117,7 @@ class getUserDataThread extends Thread{
     	
     	StringBuffer buffer = new StringBuffer();
 		try {
-			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mDeviceId, "utf-8"));
+			buffer.append("ur_id").append("=").append(URLEncoder.encode(""+mUserId, "utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.w("titleDataThread", e);
 			sendErrorMessage(ServerErr.SEND_COMMAND_ERROR);

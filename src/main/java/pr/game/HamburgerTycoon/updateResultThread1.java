@@ -24,8 +24,8 @@ class updateResultThread1 extends Thread {
 	private int m_score = 0;
 	private int m_lv = 0;
 	
-	updateResultThread1 ( String device_id, int nLv, int score, OnIdxListener onIdxListener ) {
-		mUserId = device_id;
+	updateResultThread1 ( String ur_id, int nLv, int score, OnIdxListener onIdxListener ) {
+		mUserId = ur_id;
 		m_onTitleListener = onIdxListener;
 		m_score = score;
 		m_lv = nLv;
