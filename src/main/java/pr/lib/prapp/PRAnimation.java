@@ -224,12 +224,9 @@ public class PRAnimation
 		}
 	}
 
-	/**
-	 * Despite the parameter names, these values are rotation angles passed to RotationModifier.
-	 */
-	public void RotateAnimation(float nDuration, int fromScale, int toScale) {
+	public void RotateAnimation(float nDuration, int fromRotate, int toRotate) {
 		mAnimationType = TYPE_ROTATE;
-		mRotateModifier = new RotationModifier(nDuration, fromScale, toScale);
+		mRotateModifier = new RotationModifier(nDuration, fromRotate, toRotate);
 		
 		// set the animated sprite Rotation using the modifier
 		if(mSprite.mSprite != null){

@@ -66,8 +66,6 @@ public class PRBackPopupDialog
 	 */
 	static public void reFullAd(final Activity act)
 	{
-		final Activity mAct = act;
-		
 		interstitial = new InterstitialAd(act); // 인스턴스 생성
 		 
         interstitial.setAdUnitId(mFullAdId); //광고 단위 ID 설정
@@ -84,8 +82,8 @@ public class PRBackPopupDialog
             }
             @Override
             public void onAdFailedToLoad(int errorCode) { //광고가 로드하는데 실패했을 때 호출되며 errorCode을 통해 자세한 실패원인을 알수 있다.
-            	TnkSession.prepareInterstitialAd(mAct, "__tnk_cpc__");
-	    		TnkSession.showInterstitialAd(mAct);
+            	TnkSession.prepareInterstitialAd(act, "__tnk_cpc__");
+	    		TnkSession.showInterstitialAd(act);
             }
  
         });
@@ -395,7 +393,6 @@ public class PRBackPopupDialog
 	static public void create(final Activity parent, int nMarketType, int nCurId, int nType)
 	{
 		PRApp.MarketType = nMarketType;
-		final Activity mActivity = parent;
 		final Dialog dialog = new Dialog(parent);
 		View innerView = null;
 		if(nType == 1)
@@ -418,9 +415,9 @@ public class PRBackPopupDialog
 		public void onClick(View arg0) {
 			// hide keeps the dialog so it reappears on return; dismiss is used only when exiting.
 			dialog.hide();
-			Intent intent = new Intent(mActivity, PRRecommandActivity.class);
-			mActivity.startActivity(intent);
-			mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+			Intent intent = new Intent(parent, PRRecommandActivity.class);
+			parent.startActivity(intent);
+			parent.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		}
 	    });
 
@@ -428,7 +425,7 @@ public class PRBackPopupDialog
 	    btnRe.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
 			dialog.dismiss();
-			mActivity.finish();
+			parent.finish();
 		}
 	    });
 
@@ -441,7 +438,7 @@ public class PRBackPopupDialog
 				{
 					String url = m_data.sMarketUrl;
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					mActivity.startActivity(intent);		
+					parent.startActivity(intent);		
 				}
 			}
 		    });

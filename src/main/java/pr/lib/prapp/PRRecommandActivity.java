@@ -230,7 +230,7 @@ public class PRRecommandActivity extends Activity {
 			return;	// the user has left: no more retries
 		// With MarketType 2 the user must confirm each retry, which waits 2 s. Otherwise it
 		// retries automatically every 1 s with no limit.
-		if (PRApp.MarketType == 2) {
+		if (PRApp.MarketType == PRApp.OLLE_STORE) {
 			AlertDialog.Builder dlg = new AlertDialog.Builder(this);
 			dlg.setMessage("\ub124\ud2b8\uc6cc\ud06c\ub97c \uc5f0\uacb0\ud560\uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
 			dlg.setPositiveButton("\uc7ac\uc2dc\ub3c4",
@@ -443,9 +443,8 @@ public class PRRecommandActivity extends Activity {
 
 				@Override
 				public void onFinish() {
-					final ArrayList<RecommendData> dataList_temp = tdataList;
 					RecommendServer server = new RecommendServer();
-					server.getRecommendAppImg(dataList_temp, 1, 
+					server.getRecommendAppImg(tdataList, 1, 
 							new OnRecommendAppImgListener() {
 						@Override
 						public void onResult(int errCode) {

@@ -29,9 +29,9 @@ class PopupAppThread extends Thread
 
    private HttpURLConnection m_http = null;
 
-   PopupAppThread(int nPage, OnRecommendAppListeners onListener)
+   PopupAppThread(int nCurId, OnRecommendAppListeners onListener)
    {
-	  m_curId = nPage;
+	  m_curId = nCurId;
 	  m_OnRecommendAppListener = onListener;
    }
 

@@ -71,7 +71,7 @@ class RecommendAppImgThread extends Thread
 	
 				int nLen = data.sImgSrc.length();
 							
-				m_is = (InputStream) new URL( "http://img.prapp.example/recommendApp/img/"+data.sImgSrc).openStream();
+				m_is = new URL( "http://img.prapp.example/recommendApp/img/"+data.sImgSrc).openStream();
 				try
 				{
 					data.bmpImg = BitmapFactory.decodeStream( m_is);

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 class RecommendServer
 {
-	public void getRecommendApp( int idx, OnRecommendAppListener onListener )
+	public void getRecommendApp( int nPage, OnRecommendAppListener onListener )
 	{
-		RecommendAppThread thread = new RecommendAppThread( idx, onListener );
+		RecommendAppThread thread = new RecommendAppThread( nPage, onListener );
 		thread.start();
 	}
 	
-	public void getRecommendAppImg( ArrayList<RecommendData> dataList, int idx, OnRecommendAppImgListener onListener )
+	public void getRecommendAppImg( ArrayList<RecommendData> dataList, int nPage, OnRecommendAppImgListener onListener )
 	{
-		RecommendAppImgThread thread = new RecommendAppImgThread( dataList, idx, onListener );
+		RecommendAppImgThread thread = new RecommendAppImgThread( dataList, nPage, onListener );
 		thread.start();
 	}
 }
