@@ -141,12 +141,12 @@ public class SettingPopup
         lvTv1 = (TextView)mDialog.findViewById(R.id.textView1);
         lvTv1.setText("Lv. " + d.nLv);
         lvTv2 = (TextView)mDialog.findViewById(R.id.textView2);
-        lvTv2.setText(new StringBuilder(String.valueOf(mActivity.getString(R.string.obtained_revenue))).append(nLvPercent).append("%").toString());
+        lvTv2.setText(mActivity.getString(R.string.obtained_revenue) + nLvPercent + "%");
         TextView hiScore = (TextView)mDialog.findViewById(R.id.textView4);
-        hiScore.setText(new StringBuilder(String.valueOf(mActivity.getString(R.string.best_revenue))).append(PR.getMoneyComma(PR.pUser.nHiScore)).toString());
+        hiScore.setText(mActivity.getString(R.string.best_revenue) + PR.getMoneyComma(PR.pUser.nHiScore));
         long lTotalMoney = mDataMgr.getTotalMoney();
         TextView totalMoney = (TextView)mDialog.findViewById(R.id.textView6);
-        totalMoney.setText(new StringBuilder(String.valueOf(mActivity.getString(R.string.total_revenue))).append(PR.getMoneyComma(lTotalMoney)).toString());
+        totalMoney.setText(mActivity.getString(R.string.total_revenue) + PR.getMoneyComma(lTotalMoney));
         // Cancelable is turned off before show so back-key presses cannot skip the close
         // animation.
         mDialog.setCancelable(false);
